@@ -1,0 +1,502 @@
+package app.face;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.Image;
+import android.util.Log;
+import android.util.Size;
+
+import androidx.camera.core.ImageProxy;
+
+import app.image.ImageCropper;
+import app.layout.Alignment;
+import app.layout.ViewDistance;
+import app.listener.CropListener;
+import app.listener.FrameListener;
+import app.liveness.LivenessAction;
+
+import h8.r_2;
+import i8.j_2;
+import j6.b_2;
+import j6.c_2;
+import j6.e_2;
+import t8.l_2;
+import u8.n_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * All state lives in static fields, so every caller shares one set of counters, bounds and
+ * results. Frames are expected to be handled one at a time.
+ */
+public final class FaceInspector {
+
+  public static final Companion Companion = new Companion();
+  public static final FaceInspector INSTANCE = new FaceInspector();
+  public static final String TAG = "FaceInspection";
+  public static Integer[] expectedActions;
+  /**
+   * Bounds are indexed like results and expectedActions: 0–2 are the head angles X, Y and Z, 3 is
+   * the eyes, 4 is the mouth and 5 is the eyebrows.
+   */
+  public static float[] lowerBounds = new float[]{-10f, -10f, -10f, 0.2f, 0.5f, 0.9f};
+  public static float[] upperBounds = new float[]{10f, 10f, 10f, 0.6f, 1.0f, 1.1f};
+  // Detected state per action index; -1 where the action is not checked.
+  public static int[] results = new int[]{-1, -1, -1, -1, -1, -1};
+  public static final Size imageSize = new Size(480, 640);
+  /**
+   * This counts consecutive matching frames. Any mismatching frame sets it back to 0.
+   */
+  public static int validFrames;
+  public static int requiredFrames = 10;
+  public static final int maxFaces = 10;
+  /**
+   * This counts frames showing more than one face. It is reset only on completion, so it keeps
+   * accumulating across single-face frames in between.
+   */
+  public static int faceIndex;
+  public static int minFrames = 4;
+  public static int frontalCount;
+  public static Alignment alignment = Alignment.CENTER;
+  public static ViewDistance mode = ViewDistance.STANDARD;
+  public static boolean enabled = true;
+
+  public static final e_2 detector = new e_2.a_2().d(2).c(2).g(1).b().a();
+
+  public final float pixelDistance(PointF p1, PointF p2) {
+    return (float) Math.sqrt(
+      (p1.x - p2.x) * (p1.x - p2.x) +
+        (p1.y - p2.y) * (p1.y - p2.y));
+  }
+
+  public static final void applyEyesOpen(FaceInspector faceInspector, j6.a_2 face) {
+    faceInspector.updateEyesOpen(face);
+  }
+
+  public static final void applyEyebrows(FaceInspector faceInspector, j6.a_2 face) {
+    faceInspector.updateEyebrows(face);
+  }
+
+  public static final void applyMouth(FaceInspector faceInspector, j6.a_2 face) {
+    faceInspector.updateMouth(face);
+  }
+
+  public static final void applyHeadPose(FaceInspector faceInspector, j6.a_2 face) {
+    faceInspector.updateHeadPose(face);
+  }
+
+  public static final boolean isEnabled() {
+    return enabled;
+  }
+
+  public static final void setEnabled(boolean z) {
+    enabled = z;
+  }
+
+  public static final int getValidFrames() {
+    return validFrames;
+  }
+
+  public static final void setValidFrames(int i) {
+    validFrames = i;
+  }
+
+  public static final int getRequiredFrames() {
+    return requiredFrames;
+  }
+
+  public static final int getMaxFaces() {
+    return maxFaces;
+  }
+
+  public static final int getFaceIndex() {
+    return faceIndex;
+  }
+
+  public static final void setFaceIndex(int i) {
+    faceIndex = i;
+  }
+
+  public static final int getFrontalCount() {
+    return frontalCount;
+  }
+
+  public static final int[] getResults() {
+    return results;
+  }
+
+  public static final void setResults(int[] iArr) {
+    results = iArr;
+  }
+
+  public static final Integer[] getExpectedActions() {
+    return expectedActions;
+  }
+
+  public static final void setExpectedActions(Integer[] numArr) {
+    expectedActions = numArr;
+  }
+
+  public static final Size getImageSize() {
+    return imageSize;
+  }
+
+  public static final FaceInspector getInstance() {
+    return INSTANCE;
+  }
+
+  public static final class Companion {
+
+    public Companion() {
+    }
+
+    public final FaceInspector getInstance() {
+      return FaceInspector.getInstance();
+    }
+  }
+
+  /**
+   * Detection runs asynchronously. The frame is then closed by FaceFrameHandler or by onFailure.
+   */
+  public final void processImage(ImageProxy imageProxy, Integer[] newAction, FrameListener listener, boolean extended) {
+    Image mediaImage;
+    mediaImage = imageProxy.getImage();
+    // Extended mode doubles the number of consecutive matching frames needed, from 10 to 20.
+    requiredFrames = extended ? 20 : 10;
+    expectedActions = newAction;
+    if (mediaImage != null && expectedActions != null) {
+      h6.a_2 image =
+        h6.a_2.e(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+      c4.l_2 result = c_2.a(detector)
+        .f(image);
+      l_2 handler = new FaceFrameHandler(imageProxy, listener, this);
+      result
+        .f(faces -> forwardSuccess(handler, faces))
+        .d(error -> onFailure(imageProxy, error));
+      return;
+    }
+    // CameraX delivers no further analysis frames until this one is closed, so it must be closed
+    // whenever detection is not started.
+    imageProxy.close();
+  }
+
+  /**
+   * A single matching frame is enough here: no frames are counted. expectedActions is overwritten
+   * even when the frame has no image.
+   */
+  public final void checkFrontalFace(ImageProxy imageProxy, CropListener listener) {
+    Image mediaImage = imageProxy.getImage();
+    expectedActions = LivenessAction.frontal.getCounts();
+    Integer[] frontalActions = LivenessAction.frontal.getCounts();
+    if (mediaImage == null) {
+      return;
+    }
+    h6.a_2 image =
+      h6.a_2.e(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+    c4.l_2 result = c_2.a(detector)
+      .f(image);
+    final class FrontalFaceHandler extends n_2 implements l_2 {
+      FrontalFaceHandler() {
+        super(1);
+      }
+
+      public final void onFacesDetected(List faces) {
+        try {
+          if (faces.size() != 0) {
+            // Use the face with the widest bounding box.
+            Iterator iterator = faces.iterator();
+            if (!iterator.hasNext()) {
+              throw new NoSuchElementException();
+            }
+            else {
+              Object widest = iterator.next();
+              if (iterator.hasNext()) {
+                int width = ((j6.a_2) widest).a().width();
+                Object candidate;
+                do {
+                  candidate = iterator.next();
+                  int candidateWidth = ((j6.a_2) candidate).a().width();
+                  if (width < candidateWidth) {
+                    widest = candidate;
+                    width = candidateWidth;
+                  }
+                } while (iterator.hasNext());
+              }
+              j6.a_2 face = (j6.a_2) widest;
+              // Reset before scoring, so a check that returns early on a missing angle or contour
+              // leaves -1. That -1 then fails the comparison unless the action is unchecked.
+              setResults(new int[]{-1, -1, -1, -1, -1, -1});
+              applyHeadPose(FaceInspector.this, face);
+              applyEyesOpen(FaceInspector.this, face);
+              applyMouth(FaceInspector.this, face);
+              applyEyebrows(FaceInspector.this, face);
+              setEnabled(true);
+              for (int index = 0, length = frontalActions.length; index < length; index++) {
+                if (frontalActions[index].intValue() != getResults()[index]) {
+                  setValidFrames(0);
+                  setEnabled(false);
+                }
+              }
+              if (isEnabled()) {
+                Bitmap bitmap = ImageCropper.toBitmap(imageProxy, false);
+                Rect rect = face.a();
+                // A face box that extends past the bitmap drops the frame without any callback.
+                if (rect.left < 0 || rect.right > bitmap.getWidth()) {
+                  imageProxy.close();
+                  return;
+                }
+                if (rect.top < 0 || rect.bottom > bitmap.getHeight()) {
+                  imageProxy.close();
+                  return;
+                }
+                // Pad 10 px sideways and 40 px vertically, then clamp to the bitmap. Example: box
+                // (100,200,300,400) in a 480x640 bitmap becomes (90,160,310,440).
+                rect.left = rect.left - 10;
+                rect.top = rect.top - 40;
+                rect.right = rect.right + 10;
+                rect.bottom = rect.bottom + 40;
+                if (rect.left < 0) {
+                  rect.left = 0;
+                }
+                if (rect.right > bitmap.getWidth()) {
+                  rect.right = bitmap.getWidth();
+                }
+                if (rect.top < 0) {
+                  rect.top = 0;
+                }
+                if (rect.bottom > bitmap.getHeight()) {
+                  rect.bottom = bitmap.getHeight();
+                }
+                listener.onFaceCropped(bitmap, new RectF(rect));
+                // The full crop spans the bitmap width and adds 160 px above and below. In the
+                // example above it becomes (0,0,480,600).
+                rect.left = 0;
+                rect.top = rect.top - 160;
+                rect.right = bitmap.getWidth();
+                rect.bottom = rect.bottom + 160;
+                listener.onFullCropped(bitmap, new RectF(rect));
+              }
+              imageProxy.close();
+            }
+          }
+        } catch (NoSuchElementException noSuchElementException) {
+        }
+        imageProxy.close();
+      }
+
+      @Override
+      public Object k(Object faces) {
+        onFacesDetected((List) faces);
+        return r_2.a;
+      }
+    }
+
+    l_2 handler = new FrontalFaceHandler();
+    result
+      .f(faces -> forwardIdSuccess(handler, faces))
+      .d(error -> onIdFailure(imageProxy, error));
+  }
+
+  public final float pointDistance(PointF p1, PointF p2) {
+    return (float) Math.sqrt(
+      (p1.x - p2.x) * (p1.x - p2.x) +
+        (p1.y - p2.y) * (p1.y - p2.y));
+  }
+
+  // Distance of p3 from the line through p1 and p2.
+  public final float pointLineDistance(PointF p1, PointF p2, PointF p3) {
+    // Slope-intercept form y = a·x + b, with distance |a·x3 − y3 + b| / sqrt(a² + 1). Example:
+    // p1(0,0), p2(2,2), p3(0,2) give a = 1, b = 0 and a distance of 2/√2 ≈ 1.41.
+    float a = (p2.y - p1.y) / (p2.x - p1.x);
+    float b = p1.y - (p1.x * a);
+    return ((float) Math.abs((a * p3.x) - p3.y + b)) / ((float) Math.sqrt((a * a) + 1));
+  }
+
+  public final void updateEyesOpen(j6.a_2 face) {
+    Integer[] numArr = expectedActions;
+    if (numArr == null) {
+      return;
+    }
+    // An expected value of -1 marks the action as unchecked. The result mirrors it so the
+    // comparison passes.
+    if (numArr[3].intValue() == -1) {
+      results[3] = -1;
+      return;
+    }
+    Float leftEyeOpen = face.g();
+    int leftClosed;
+    Float[] leftValues = {leftEyeOpen};
+    if (leftValues[0] != null) {
+      Float leftProbability = (Float) j_2.s(leftValues).get(0);
+      // A value above upperBounds[3] (0.6) scores 0; anything else scores 1.
+      leftClosed = leftProbability.floatValue() > upperBounds[3] ? 0 : 1;
+    } else {
+      leftClosed = -1;
+    }
+    Float rightEyeOpen = face.h();
+    int rightClosed = -1;
+    Float[] rightValues = {rightEyeOpen};
+    if (rightValues[0] != null) {
+      Float rightProbability = (Float) j_2.s(rightValues).get(0);
+      rightClosed = rightProbability.floatValue() > upperBounds[3] ? 0 : 1;
+    }
+    // Either eye at 1 gives 1. An eye with no value (-1) never counts as closed, so both missing
+    // gives 0. Example: 0.7 and 0.5 give 1.
+    results[3] = leftClosed == 1 || rightClosed == 1 ? 1 : 0;
+  }
+
+  public final void updateEyebrows(j6.a_2 face) {
+    Integer[] numArr = expectedActions;
+    if (numArr == null) {
+      return;
+    }
+    if (numArr[5].intValue() == -1) {
+      results[5] = -1;
+      return;
+    }
+    b_2[] contours = new b_2[]{
+      face.b(5),
+      face.b(3),
+      face.b(7),
+      face.b(6)};
+    int index = 0;
+    int length = contours.length;
+    while (index < length) {
+      // A missing contour leaves results[5] at the -1 set by the caller.
+      if (contours[index] == null) {
+        return;
+      } else {
+        index++;
+      }
+    }
+    List list2 = j_2.s(contours);
+    b_2 faceContour = (b_2) list2.get(0);
+    b_2 faceContour2 = (b_2) list2.get(1);
+    b_2 faceContour3 = (b_2) list2.get(2);
+    b_2 faceContour4 = (b_2) list2.get(3);
+    // Index 8 requires the contours read at that index to hold at least nine points.
+    Object obj = faceContour3.a().get(0);
+    PointF p1 = (PointF) obj;
+    Object obj2 = faceContour4.a().get(8);
+    PointF p2 = (PointF) obj2;
+    float result = pixelDistance(p1, p2);
+    Object obj3 = faceContour2.a().get(4);
+    PointF p3 = (PointF) obj3;
+    Object obj4 = faceContour4.a().get(8);
+    PointF p4 = (PointF) obj4;
+    float result2 = pixelDistance(p3, p4);
+    Object obj5 = faceContour.a().get(4);
+    PointF p5 = (PointF) obj5;
+    Object obj6 = faceContour3.a().get(0);
+    PointF p6 = (PointF) obj6;
+    float result3 = pixelDistance(p5, p6);
+    // Sum of both eyebrow-to-eye gaps relative to the distance between the eyes.
+    float ratio = (result2 + result3) / result;
+    // Example: gaps of 20 and 25 over a base of 40 give 1.125, which is above 1.1 and scores 2. A
+    // ratio below 0.9 scores 1.
+    results[5] = ratio > upperBounds[5] ? 2 : ratio < lowerBounds[5] ? 1 : 0;
+  }
+
+  public final void updateMouth(j6.a_2 face) {
+    Integer[] numArr = expectedActions;
+    if (numArr == null) {
+      return;
+    }
+    if (numArr[4].intValue() == -1) {
+      results[4] = -1;
+      return;
+    }
+    b_2[] contours = new b_2[]{
+      face.b(8),
+      face.b(9),
+      face.b(10)};
+    int index = 0;
+    int length = contours.length;
+    while (index < length) {
+      if (contours[index] == null) {
+        return;
+      } else {
+        index++;
+      }
+    }
+    List list2 = j_2.s(contours);
+    b_2 faceContour = (b_2) list2.get(0);
+    b_2 faceContour2 = (b_2) list2.get(1);
+    b_2 faceContour3 = (b_2) list2.get(2);
+    Object obj = faceContour2.a().get(4);
+    PointF p1 = (PointF) obj;
+    Object obj2 = faceContour3.a().get(4);
+    PointF p2 = (PointF) obj2;
+    float openDistance = pointDistance(p1, p2);
+    Object obj3 = faceContour.a().get(4);
+    Object obj4 = faceContour2.a().get(4);
+    float closeDistance = pointDistance((PointF) obj3, (PointF) obj4);
+    // Example: an open distance of 12 over a close distance of 10 gives 1.2.
+    float mvmPPL = openDistance / closeDistance;
+    Object obj5 = faceContour.a().get(0);
+    PointF p3 = (PointF) obj5;
+    Object obj6 = faceContour.a().get(8);
+    PointF p4 = (PointF) obj6;
+    Object obj7 = faceContour.a().get(5);
+    float mvmPPD = pointLineDistance(p3, p4, (PointF) obj7) / closeDistance;
+    // mvmPPD is tested first: below 0.5 it gives 2 even when mvmPPL exceeds 1.0. Example: mvmPPL
+    // 1.2 with mvmPPD 0.6 gives 1.
+    results[4] =
+      mvmPPD < lowerBounds[4] ? 2 : mvmPPL > upperBounds[4] ? 1 : 0;
+  }
+
+  public final void updateHeadPose(j6.a_2 face) {
+    Integer[] numArr = expectedActions;
+    if (numArr == null) {
+      return;
+    }
+    Float headEulerAngleX = face.c();
+    Float headEulerAngleY = face.d();
+    Float headEulerAngleZ = face.e();
+    Float[] angles = new Float[]{headEulerAngleX, headEulerAngleY, headEulerAngleZ};
+    int index = 0;
+    int length = angles.length;
+    // All three angles are required. Any null leaves results 0–2 at the caller's reset value.
+    while (index < length) {
+      if (angles[index] == null) {
+        return;
+      } else {
+        index++;
+      }
+    }
+    List list2 = j_2.s(angles);
+    float x = ((Number) list2.get(0)).floatValue();
+    float y = ((Number) list2.get(1)).floatValue();
+    float z = ((Number) list2.get(2)).floatValue();
+    results[0] =
+      numArr[0].intValue() == -1 ? -1 : x > upperBounds[0] ? 2 : x < lowerBounds[0] ? 1 : 0;
+    // Y is mapped the other way round: above the bound gives 1 and below gives 2, whereas X and Z
+    // give 2 above and 1 below.
+    results[1] =
+      numArr[1].intValue() == -1 ? -1 : y > upperBounds[1] ? 1 : y < lowerBounds[1] ? 2 : 0;
+    results[2] =
+      numArr[2].intValue() == -1 ? -1 : z > upperBounds[2] ? 2 : z < lowerBounds[2] ? 1 : 0;
+  }
+
+  public static final void forwardSuccess(l_2 callback, Object value) {
+    callback.k(value);
+  }
+
+  public static final void onFailure(ImageProxy imageProxy, Exception it) {
+    Log.d(TAG, "FailureListener : " + it);
+    imageProxy.close();
+  }
+
+  public static final void forwardIdSuccess(l_2 callback, Object value) {
+    callback.k(value);
+  }
+
+  public static final void onIdFailure(ImageProxy imageProxy, Exception it) {
+    Log.d(TAG, "getIDImage FailureListener : " + it);
+    imageProxy.close();
+  }
+}

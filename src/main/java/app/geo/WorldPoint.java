@@ -1,0 +1,12 @@
+package app.geo;
+
+import geometry.Point;
+
+/**
+ * A point in world coordinates, as produced by MercatorProjection.fromLatLng.
+ */
+public class WorldPoint extends Point {
+    public WorldPoint(double x, double y) {
+        super(x, y);
+    }
+}

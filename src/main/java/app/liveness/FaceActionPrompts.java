@@ -1,0 +1,55 @@
+package app.liveness;
+
+import tuples.IncludedPanelContentBinding;
+
+import collections.MapUtils;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Maps each LivenessAction to a three-element array: a six-slot Integer pattern, an image key and
+ * the prompt shown to the user. The slots hold -1, 0, 1 or 2.
+ */
+public abstract class FaceActionPrompts {
+    /**
+     * Raw Map, so callers must cast both keys and values. Every key appears only once.
+     */
+    public static final Map actions;
+
+    static {
+        LivenessAction face = LivenessAction.face;
+        // The face entry is built separately. Its pattern is all -1, and it shares the "face_00"
+        // image with frontal.
+        Serializable[] serializables = new Serializable[3];
+        Integer minus = -1;
+        serializables[0] = new Integer[]{minus, minus, minus, minus, minus, minus};
+        Integer zero = 0;
+
+        serializables[1] = "face_00";
+        Integer one = 1;
+        Integer two = 2;
+
+        serializables[2] = "Take a photo of your face.";
+        // Paired entries differ in one slot: raise and bending use 2 and 1 in slot 0, the turns in
+        // slot 1, the tilts in slot 2.
+        actions = MapUtils.mapOf(
+                IncludedPanelContentBinding.pair(face, serializables),
+                IncludedPanelContentBinding.pair(LivenessAction.frontal, new Serializable[]{new Integer[]{minus, zero, zero, minus, minus, minus}, "face_00", "Look straight ahead."}),
+                IncludedPanelContentBinding.pair(LivenessAction.raise, new Serializable[]{new Integer[]{two, minus, minus, minus, minus, minus}, "face_03", "Please tilt your head up"}),
+                IncludedPanelContentBinding.pair(LivenessAction.bending, new Serializable[]{new Integer[]{one, minus, minus, minus, minus, minus}, "face_04", "Please look down"}),
+                IncludedPanelContentBinding.pair(LivenessAction.turn_right, new Serializable[]{new Integer[]{minus, two, minus, minus, minus, minus}, "face_02", "Please turn your head to the right"}),
+                IncludedPanelContentBinding.pair(LivenessAction.turn_left, new Serializable[]{new Integer[]{minus, one, minus, minus, minus, minus}, "face_01", "Please turn your head to the left"}),
+                IncludedPanelContentBinding.pair(LivenessAction.tilt_right, new Serializable[]{new Integer[]{minus, minus, two, minus, minus, minus}, "face_06", "Please lean your head to the right"}),
+                IncludedPanelContentBinding.pair(LivenessAction.tilt_left, new Serializable[]{new Integer[]{minus, minus, one, minus, minus, minus}, "face_05", "Please lean your head to the left"}),
+                IncludedPanelContentBinding.pair(LivenessAction.smile, new Serializable[]{new Integer[]{minus, zero, zero, minus, two, minus}, "face_08", "Please smile"}),
+                IncludedPanelContentBinding.pair(LivenessAction.open_mouth, new Serializable[]{new Integer[]{minus, zero, zero, minus, one, minus}, "face_09", "Please open your mouth"}),
+                IncludedPanelContentBinding.pair(LivenessAction.anyEyeClose, new Serializable[]{new Integer[]{minus, zero, zero, one, minus, minus}, "face_10", "Please close your eyes"})
+        );
+
+    }
+
+    public static final Map getActions() {
+        return actions;
+    }
+}

@@ -1,0 +1,116 @@
+package com.caldedex.libseeuid.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.r_2;
+
+import base.BaseActivity;
+import app.ui.binding.ButtonPanelBinding;
+import identity.CheckResult;
+import face.liveness.SessionStore;
+import app.identity.AuthViewModel;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Screen that shows the captured front of the ID card. Its buttons continue to liveness, close
+ * this screen, or restart from home.
+ */
+public final class ResultIDActivity extends BaseActivity {
+  /**
+   * The view model is resolved on the first getValue() call and scoped to this activity's
+   * ViewModelStore. The extras producer is null, so the activity's default creation extras are
+   * used.
+   */
+  public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new ResultIDStoreProvider(this), new ResultIDFactoryProvider(this), new ResultIDExtrasProvider(null, this));
+
+  public ResultIDActivity() {
+    super(ResultIDBindingInflater.INSTANCE);
+  }
+
+  private final void observeViewModel() {
+      r_2 checkData = getViewModel().getCheckData();
+
+      final class AuthResultHandler extends Lambda implements Function1 {
+            public AuthResultHandler() {
+                super(1);
+            }
+
+            // Deliberately throws a NullPointerException
+            public final void handle(CheckResult value) {
+                throw null;
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                android.support.v4.media.session.a_2.a(p1);
+                handle(null);
+                return Unit.INSTANCE;
+            }
+        }
+
+      checkData.i(this, new ResultIDObserver(new AuthResultHandler()));
+  }
+
+  /**
+   * Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setPaintFlags replaces all of the view's paint flags
+   * rather than adding this one.
+   */
+  private final void setupViews() {
+    // Underline the home link
+    ((ButtonPanelBinding) getBinding()).homeLink.setPaintFlags(8);
+    ((ButtonPanelBinding) getBinding()).nextButton.setOnClickListener(view -> startPrepareLiveness(this, view));
+    ((ButtonPanelBinding) getBinding()).closeButton.setOnClickListener(view -> onCloseClicked(this, view));
+    ((ButtonPanelBinding) getBinding()).homeLink.setOnClickListener(view -> onHomeClicked(this, view));
+  }
+
+  public static final void startPrepareLiveness(ResultIDActivity activity, View view) {
+    activity.startActivity(new Intent(activity, PrepareLivenessActivity.class));
+  }
+
+  public static final void onCloseClicked(ResultIDActivity activity, View view) {
+    activity.finish();
+  }
+
+  /**
+   * finishAffinity runs before the start, so the flow's screens are cleared and back from home
+   * does not return into them.
+   */
+  public static final void onHomeClicked(ResultIDActivity activity, View view) {
+    activity.finishAffinity();
+    activity.startActivity(new Intent(activity, SDKHomeActivity.class));
+  }
+
+  @Override
+  public void setupContent() {
+    setupViews();
+    observeViewModel();
+  }
+
+  public final AuthViewModel getViewModel() {
+    return (AuthViewModel) (this.viewModel.getValue());
+  }
+
+  @Override
+  public void onDestroy() {
+    ((ButtonPanelBinding) getBinding()).idCardImage.setImageBitmap(null);
+    ((ButtonPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
+    // The view's reference to the shared SessionStore bitmap and the loading state are dropped
+    // before the base class tears down.
+    super.onDestroy();
+  }
+
+  @Override
+  public void onResume() {
+    // The image is reloaded on every resume, so a front bitmap replaced while this screen was
+    // hidden is shown. A null bitmap clears the image.
+    super.onResume();
+    ((ButtonPanelBinding) getBinding()).idCardImage.setImageBitmap(SessionStore.INSTANCE.getFrontBitmap());
+  }
+}

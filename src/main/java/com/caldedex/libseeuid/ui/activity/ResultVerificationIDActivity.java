@@ -1,0 +1,151 @@
+package com.caldedex.libseeuid.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseActivity;
+import app.ui.binding.DashboardBinding;
+import face.liveness.SessionStore;
+import model.VerificationResult;
+import app.identity.AuthViewModel;
+
+import h8.g_2;
+
+import t8.l_2;
+
+import u8.n_2;
+import u8.y_2;
+
+/**
+ * Screen built on DashboardBinding. Unlike the other result screens it uploads a single identity
+ * card, listens to check data rather than verify data, and clears the front image when it is
+ * destroyed.
+ */
+public final class ResultVerificationIDActivity extends BaseActivity {
+    public final g_2 viewModel;
+
+    public ResultVerificationIDActivity() {
+        super(VerificationBindingFactory.INSTANCE);
+        // ViewModelLazy creates AuthViewModel only on the first getValue(). The store, factory and
+        // extras producers all read from this activity, and the extras producer gets null so it
+        // falls back to the activity's defaults.
+        viewModel = new ViewModelLazy(y_2.b(AuthViewModel.class), new VerificationStoreProvider(this), new VerificationFactoryProvider(this), new VerificationExtrasProvider(null, this));
+    }
+
+    private final AuthViewModel getViewModel() {
+        return (AuthViewModel) viewModel.getValue();
+    }
+
+    private final void observeViewModel() {
+        final class VerificationResultObserver extends n_2 implements l_2 {
+            public final void handleResult(VerificationResult result) {
+                ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                throw null;
+            }
+
+            @Override
+            public Object k(Object obj) {
+                android.support.v4.media.session.a_2.a(obj);
+                handleResult(null);
+                return h8.r_2.a;
+            }
+
+            public VerificationResultObserver() {
+                super(1);
+            }
+        }
+        getViewModel().getCheckData().i(this, new VerificationObserverAdapter(new VerificationResultObserver()));
+
+        // Each value is cast to String, so a value of any other type throws ClassCastException.
+        final class VerificationMessageObserver extends n_2 implements l_2 {
+            /**
+             * The spinner is hidden before the message so a failed upload does not leave the
+             * loading view covering the screen.
+             */
+            public final void showError(String text) {
+                ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                Toast.makeText(ResultVerificationIDActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public Object k(Object obj) {
+                showError((String) obj);
+                return h8.r_2.a;
+            }
+
+            public VerificationMessageObserver() {
+                super(1);
+            }
+        }
+        getViewModel().getErrorData().i(this, new VerificationObserverAdapter(new VerificationMessageObserver()));
+    }
+
+    private final void setClickListeners() {
+        ResultVerificationIDActivity resultVerificationIDActivity = this;
+        ((DashboardBinding) getBinding()).backButton.setOnClickListener(
+            new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    ResultVerificationIDActivity.onBackClicked(resultVerificationIDActivity, view);
+                }
+            }
+        );
+
+        ((DashboardBinding) getBinding()).homeButton.setOnClickListener(
+            new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    ResultVerificationIDActivity.onHomeClicked(resultVerificationIDActivity, view);
+                }
+            }
+        );
+    }
+
+    /**
+     * Only this screen is closed, so the user returns to whatever started it.
+     */
+    public static final void onBackClicked(ResultVerificationIDActivity resultVerificationIDActivity, View view) {
+        resultVerificationIDActivity.finish();
+    }
+
+    /**
+     * finishAffinity runs before SDKHomeActivity starts, so the screens below this one in the task
+     * are closed and back from home does not return into this flow.
+     */
+    public static final void onHomeClicked(ResultVerificationIDActivity resultVerificationIDActivity, View view) {
+        resultVerificationIDActivity.finishAffinity();
+        resultVerificationIDActivity.startActivity(new Intent(resultVerificationIDActivity, SDKHomeActivity.class));
+    }
+
+    @Override
+    public void initView() {
+        setClickListeners();
+        observeViewModel();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
+        ((DashboardBinding) getBinding()).resultImage.setImageBitmap(null);
+        // The bitmap is dropped from both the image view and SessionStore, so neither keeps it
+        // after this screen is gone. Both steps run before super.onDestroy while the binding is
+        // still reachable.
+        SessionStore.Companion.setFrontImage(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((DashboardBinding) getBinding()).scoreText.setText("-");
+        ((DashboardBinding) getBinding()).resultText.setText("-");
+        ((DashboardBinding) getBinding()).loadingView.setVisibility(View.VISIBLE);
+        // Because this runs in onResume, the single-card upload repeats every time the screen
+        // comes back to the foreground.
+        getViewModel().uploadIdentityCard();
+    }
+
+}

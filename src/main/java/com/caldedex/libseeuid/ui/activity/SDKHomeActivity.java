@@ -1,0 +1,214 @@
+package com.caldedex.libseeuid.ui.activity;
+
+import D8.s_2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseActivity;
+import app.ui.binding.KeypadBinding;
+import res.R;
+import face.liveness.SessionStore;
+import face.liveness.SessionStore.FlowType;
+import app.identity.AuthViewModel;
+
+import b.w_2;
+
+import h8.g_2;
+
+import t8.l_2;
+
+import u8.n_2;
+import u8.y_2;
+
+/**
+ * Home screen. Each flow button records its flow type in SessionStore and then opens that flow's
+ * first screen.
+ */
+public final class SDKHomeActivity extends BaseActivity {
+
+  public final g_2 viewModel;
+  public long lastBackPressTime;
+
+
+  public SDKHomeActivity() {
+      super(ViewBindingInflater.INSTANCE);
+    this.viewModel = new ViewModelLazy(
+        y_2.b(AuthViewModel.class), new StoreProvider(this),
+        new FactoryProvider(this), new ExtrasProvider(null, this));
+  }
+
+  private AuthViewModel getViewModel() {
+    return (AuthViewModel) viewModel.getValue();
+  }
+
+  private void bindObservers() {
+    final class NetworkStateHandler extends n_2 implements l_2 {
+      NetworkStateHandler() {
+        super(1);
+      }
+
+      public final void handle(Boolean bool) {
+        // A null value would throw on unboxing. False only toasts and hides the loading layout,
+        // and skips the identity check.
+        if (!bool) {
+          Toast.makeText(SDKHomeActivity.this, "Network Access Error", Toast.LENGTH_LONG).show();
+		  ((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.GONE);
+        } else {
+          String sessionId = SessionStore.INSTANCE.getSessionId();
+		  // Only this branch leaves the loading layout visible. TokenHandler hides it once a
+		  // non-empty token arrives.
+		  if(u8.m_2.a(sessionId, "")) {
+			getViewModel().submitIdentityCheck();
+		} else {
+		    ((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.GONE);
+		}
+        }
+      }
+
+      @Override
+      public Object k(Object o) {
+        handle((Boolean) o);
+        return h8.r_2.a;
+      }
+    }
+    getViewModel().getImageData().i(this, new FunctionObserver(new NetworkStateHandler()));
+
+    final class TokenHandler extends n_2 implements l_2 {
+      TokenHandler() {
+        super(1);
+      }
+
+      public final void handle(String it) {
+        // A non-empty token hides the loading layout. Otherwise the layout stays shown and only a
+        // toast appears. A null value throws here.
+        if(it.length() >0 && !s_2.V(it)){
+			((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.GONE);		  
+		}else{
+			Toast.makeText(SDKHomeActivity.this, "Didn't receive token", Toast.LENGTH_LONG).show();
+		}
+      }
+
+      @Override
+      public Object k(Object o) {
+        handle((String) o);
+        return h8.r_2.a;
+      }
+    }
+    getViewModel().getLoadingData().i(this, new FunctionObserver(new TokenHandler()));
+  }
+
+  private void setClickListeners() {
+    ((KeypadBinding)getBinding()).authenticButton.setOnClickListener(v -> onAuthenticClick(this, v));
+    ((KeypadBinding)getBinding()).ocrButton.setOnClickListener(v -> onOcrClick(this, v));
+    ((KeypadBinding)getBinding()).livenessButton.setOnClickListener(v -> onLivenessClick(this, v));
+    ((KeypadBinding)getBinding()).faceMatchingButton.setOnClickListener(v ->onFaceMatchingClick(this, v));
+	((KeypadBinding)getBinding()).fullSetButton.setOnClickListener(v ->onFullSetClick(this, v));
+	((KeypadBinding)getBinding()).settingButton.setOnClickListener(v ->onSettingClick(this, v));
+	((KeypadBinding)getBinding()).passportButton.setOnClickListener(v ->onPassportClick(this, v));
+  }
+
+  /**
+   * The flow type must be set before the next screen starts, because onResume clears it whenever
+   * this screen comes back.
+   */
+  public static void onAuthenticClick(SDKHomeActivity this$0, View view) {
+    u8.m_2.f(this$0, "this$0");
+    SessionStore.INSTANCE.setFlowType(FlowType.Authentic);
+    Intent intent = new Intent(this$0, PrepareIdActivity.class);
+    this$0.startActivity(intent);
+  }
+
+  public static void onOcrClick(SDKHomeActivity this$0, View view) {
+    u8.m_2.f(this$0, "this$0");
+    SessionStore.INSTANCE.setFlowType(FlowType.OCR);
+    this$0.startActivity(new Intent(this$0, PrepareIdActivity.class));
+  }
+
+  public static void onLivenessClick(SDKHomeActivity this$0, View view) {
+    u8.m_2.f(this$0, "this$0");
+    SessionStore.INSTANCE.setFlowType(FlowType.Liveness);
+    Intent intent = new Intent(this$0, PrepareLivenessActivity.class);
+    this$0.startActivity(intent);
+  }
+
+  public static void onFaceMatchingClick(SDKHomeActivity this$0, View view) {
+    u8.m_2.f(this$0, "this$0");
+    SessionStore.INSTANCE.setFlowType(FlowType.FaceMatching);
+    Intent intent = new Intent(this$0, PrepareIdActivity.class);
+    this$0.startActivity(intent);
+  }
+  
+  public static void onFullSetClick(SDKHomeActivity this$0, View view){
+	  u8.m_2.f(this$0, "this$0");
+    SessionStore.INSTANCE.setFlowType(FlowType.FullSet);
+    Intent intent = new Intent(this$0, PrepareIdActivity.class);
+    this$0.startActivity(intent);
+  }
+  
+  /**
+   * Settings sets no flow type, so it stays null, as onResume left it.
+   */
+  public static void onSettingClick(SDKHomeActivity this$0, View view){
+	  u8.m_2.f(this$0, "this$0");
+	  Intent intent = new Intent(this$0, SettingActivity.class);
+	  this$0.startActivity(intent);
+  }
+  
+  public static void onPassportClick(SDKHomeActivity this$0, View view){
+	  u8.m_2.f(this$0, "this$0");
+	  SessionStore.INSTANCE.setFlowType(FlowType.Passport);
+	  Intent intent = new Intent(this$0, PrepareIdActivity.class);
+      this$0.startActivity(intent);
+  }
+
+  // A second back press within two seconds closes the screen; the first one only shows a hint.
+  public final w_2 backPressCallback = new w_2(true) {
+
+	@Override
+	public void d() {
+		// Within 2000 ms of the stored press the screen closes. A press at 10000 stores 10000, a
+		// press at 11500 finishes, and one at 12500 instead re-arms. lastBackPressTime starts at
+		// 0, so the first press always shows the hint.
+		if (System.currentTimeMillis() - lastBackPressTime < 2000) {
+			finish();
+		} else {
+			lastBackPressTime = System.currentTimeMillis();
+			Toast.makeText(getBaseContext(), getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+  };
+  
+  
+  @Override
+  public void setupViews() {   
+    // Registered once, together with click listeners and observers. onResume runs after this and
+    // triggers the first status check.
+    l().h(this, backPressCallback);
+	setClickListeners();
+	bindObservers();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    
+    // This resets per-flow state on every return, so a finished flow's result and images can't
+    // carry into the next one.
+    SessionStore ss = SessionStore.INSTANCE;
+    ss.setSuccess(null);
+    ss.setFlowType(null);
+    ss.setFrontImage(null);
+    ss.setFaceImage(null);
+    ss.setBackImage(null);
+    
+	((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.VISIBLE);
+    // The result reaches the observers bound in setupViews, which decide when the loading layout
+    // shown above is hidden.
+    getViewModel().checkAuthStatus();
+  }
+}

@@ -1,0 +1,59 @@
+package gms.client;
+
+import android.util.Log;
+
+import com.google.android.gms.common.internal.a_2;
+
+public abstract class CallbackProxy {
+    public final a_2 client;
+    public boolean delivered;
+    public Object data;
+
+    public CallbackProxy(a_2 client,Object data) {
+        this.client = client;
+        this.data = data;
+        this.delivered = false;
+    }
+
+    public final void deliverResult() {
+        Object current;
+        // data is read under the lock, but onDeliver runs outside it. If clearData ran first,
+        // delivery is skipped.
+        synchronized(this) {
+            current = this.data;
+            if (this.delivered) {
+                // Reuse only logs a warning, and delivery still proceeds.
+                Log.w("GmsClient", "Callback proxy " + this.toString() + " being reused. This is not safe.");
+            }
+        }
+
+        if (current != null) {
+            onDeliver(current);
+        }
+
+        synchronized(this) {
+            this.delivered = true;
+        }
+
+        // Clears data, then removes this proxy from a_2.Y(client) while holding that object's
+        // lock.
+        this.unregister();
+    }
+
+    public abstract void onDeliver(Object obj);
+
+    public abstract void onFailure();
+
+    public final void clearData() {
+        synchronized(this) {
+            this.data = null;
+        }
+    }
+
+    public final void unregister() {
+        this.clearData();
+        synchronized(a_2.Y(client)) {
+            a_2.Y(client).remove(this);
+        }
+    }
+}

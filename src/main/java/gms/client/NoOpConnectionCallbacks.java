@@ -1,0 +1,7 @@
+package gms.client;
+
+/**
+ * An empty body compiles only while ConnectionCallbacks declares no abstract methods.
+ */
+public final class NoOpConnectionCallbacks implements ConnectionCallbacks {
+}

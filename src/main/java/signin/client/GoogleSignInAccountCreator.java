@@ -1,0 +1,100 @@
+package signin.client;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.ArrayList;
+
+import parcel.ParcelReader;
+
+public final class GoogleSignInAccountCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields may come in any order and any may be missing. A missing field keeps its default
+        // of null or 0.
+        int end = ParcelReader.readHeader(parcel);
+        int versionCode = 0;
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri uri = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        ArrayList grantedScopes = null;
+        String givenName = null;
+        String familyName = null;
+        long expirationTimeSecs = 0;
+        // Reads until the end offset taken from the header. Unknown field ids are skipped rather
+        // than rejected.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    versionCode = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    id = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    idToken = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    email = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    displayName = ParcelReader.readString(parcel, header);
+                    break;
+                case 6:
+                    uri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 7:
+                    serverAuthCode = ParcelReader.readString(parcel, header);
+                    break;
+                case 8:
+                    expirationTimeSecs = ParcelReader.readLong(parcel, header);
+                    break;
+                case 9:
+                    obfuscatedIdentifier = ParcelReader.readString(parcel, header);
+                    break;
+                case 10:
+                    grantedScopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                    break;
+                case 11:
+                    givenName = ParcelReader.readString(parcel, header);
+                    break;
+                case 12:
+                    familyName = ParcelReader.readString(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the end offset given by the header.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new GoogleSignInAccount(
+                versionCode,
+                id,
+                idToken,
+                email,
+                displayName,
+                uri,
+                serverAuthCode,
+                expirationTimeSecs,
+                obfuscatedIdentifier,
+                grantedScopes,
+                givenName,
+                familyName
+        );
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
+    }
+}
