@@ -10,7 +10,7 @@ import android.util.Log;
 import tellelix.facade.TelleLixFacade;
 
 import face.liveness.FrameCount;
-import liveness.Language;
+import face.liveness.Language;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -244,7 +244,7 @@ public final class TellelixPlugin implements FlutterPlugin, MethodChannel.Method
 
                             // init takes userKey before userNm, the reverse of the order they are
                             // read above.
-                            TelleLixFacade.Builder.init$default(builder, initContext, url, userKey, userNm, (String)null, 0, 48, (Object)null);
+                            TelleLixFacade.Builder.configureDefault(builder, initContext, url, userKey, userNm, (String)null, 0, 48, (Object)null);
                             if (userReqNum != null) {
                                 Context builderContext = this.context;
                                 if (builderContext == null) {

@@ -1,8 +1,8 @@
 package app.face
 
 import a2.FaceGeometry
-import j6.Face
-import j6.FaceContour
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceContour
 import kotlinx.coroutines.runBlocking
 
 class FaceStateDetector {
@@ -107,7 +107,7 @@ class FaceStateDetector {
 
     private fun updateHeadPose(face: Face) {
         if (order == null) return
-        val values = arrayOf(face.c(), face.d(), face.e())
+        val values = arrayOf(face.headEulerAngleX, face.headEulerAngleY, face.headEulerAngleZ)
         // If any one angle is missing, all three head slots stay at -1.
         for (value in values) if (value == null) return
         values.toList().let { floatValues ->

@@ -23,6 +23,7 @@ import network.ApiService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import state.ErrorState
 
 class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
@@ -52,8 +53,8 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
     private val maxBytes = 10000.0
 
-    fun getErrorState(): LiveData<Any> = error
-    private val error by lazy { MutableLiveData<Any>() }
+    fun getErrorState(): LiveData<ErrorState> = error
+    private val error by lazy { MutableLiveData<ErrorState>() }
 
     // Receives the body of a successful captured image upload.
     private val vote by lazy { MutableLiveData<Any>() }
@@ -93,6 +94,23 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
         countU += 1
         count.value = countU
     }
+
+    /**
+     * The frontal step was held: tells the screen to go on with the first gesture.
+     */
+    fun completeStep() {
+        progress.value = countU
+    }
+
+    /**
+     * The face check's answer, posted by startCheck.
+     */
+    fun getLoadingLiveData(): LiveData<Any> = result
+
+    /**
+     * Checks the card's face against the captured face (uploadIdCard).
+     */
+    fun startCheck() = uploadIdCard()
 
     fun resetState() {
         clearModes()
@@ -293,12 +311,12 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
         // Both images are checked before launching, so a missing one only logs and returns without
         // posting an error.
-        SessionStore.cropImage ?: run {
+        SessionStore.frontImage ?: run {
             JLog.e("${ImageUploadViewModel::class.java.name}()." + CallerInfo.getMyMethod() + " : cropImage is null")
             return
         }
 
-        SessionStore.realImage ?: run {
+        SessionStore.faceImage ?: run {
             JLog.e(CallerInfo.getMyMethod() + " : realImage is null")
             return
         }
@@ -306,12 +324,12 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
         viewModelScope.launch {
 
             val requestFile =
-                SessionStore.cropImage!!.toRequestBody("image/*".toMediaType())
+                SessionStore.frontImage!!.toRequestBody("image/*".toMediaType())
 
             val identityCard = requestFile.let { MultipartBody.Part.createFormData("identityCard", "identityCard" , it) }
 
             val requestFile1 =
-                SessionStore.realImage!!.toRequestBody("image/*".toMediaType())
+                SessionStore.faceImage!!.toRequestBody("image/*".toMediaType())
 
             val image = requestFile1.let { MultipartBody.Part.createFormData("image", "image" , it) }
 

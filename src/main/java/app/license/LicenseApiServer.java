@@ -1,9 +1,9 @@
 package app.license;
 
-import annotations.Body;
-import annotations.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rest.RemoteCall;
+import retrofit2.Call;
 
 /**
  * Each call POSTs a JSON body and answers with LicenseResponseInfo; paths resolve against the
@@ -11,13 +11,13 @@ import rest.RemoteCall;
  */
 public interface LicenseApiServer {
 
-    @Post("/api/v1/license")
-    RemoteCall<LicenseResponseInfo> createLicense(@Body LicenseCreateRequestInfo requestInfo);
+    @POST("/api/v1/license")
+    Call<LicenseResponseInfo> createLicense(@Body LicenseCreateRequestInfo requestInfo);
 
-    @Post("/api/v1/license/verification")
-    RemoteCall<LicenseResponseInfo> verifyLicense(@Body LicenseVerificationRequestInfo requestInfo);
+    @POST("/api/v1/license/verification")
+    Call<LicenseResponseInfo> verifyLicense(@Body LicenseVerificationRequestInfo requestInfo);
 
-    @Post("/api/v1/license/renewal")
-    RemoteCall<LicenseResponseInfo> renewLicense(@Body LicenseRenewalRequestInfo requestInfo);
+    @POST("/api/v1/license/renewal")
+    Call<LicenseResponseInfo> renewLicense(@Body LicenseRenewalRequestInfo requestInfo);
 
 }

@@ -1,9 +1,9 @@
 package app.license;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import http.HttpClient;
-import http.RequestInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,16 +16,16 @@ import java.util.concurrent.TimeUnit;
 
 import face.liveness.SessionStore;
 
-import rest.RemoteCall;
-import rest.RemoteCallback;
-import rest.RemoteResponse;
-import rest.RestClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.ErrorCode;
 import store.PreferenceKey;
@@ -47,29 +47,29 @@ public final class LicenseClient {
     public final LicenseApiServer licenseApi;
 
     public LicenseClient(String licenseKey, Context context) {
-        Checks.checkNotNullParameter(licenseKey, "licenseKey");
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(licenseKey, "licenseKey");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.licenseKey = licenseKey;
         this.context = context;
-        this.baseUrl = "https://lms-host.example:18080";
+        this.baseUrl = SessionStore.licenseUrl;
 
         licenseStore = new PreferenceStore(context);
 
         //OkHttpClient
-        HttpClient okHttpClient = new HttpClient.Builder()
-                .addInterceptor((RequestInterceptor.Chain chain) -> {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor((Interceptor.Chain chain) -> {
                     var original = chain.request();
                     var newRequest = original.newBuilder()
                             .addHeader("license-key", this.licenseKey)
                             .build();
                     return chain.proceed(newRequest);
                 })
-                .timeout(10, TimeUnit.SECONDS)
+                .callTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        RestClient retrofit = new RestClient.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(JsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
 
@@ -82,7 +82,7 @@ public final class LicenseClient {
      * the server reports it expired, renewed.
      */
     public final void checkLicense(Function1 callback) {
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String licenseKey = licenseStore.get(PreferenceKey.LICENSE);
         if (licenseKey == null) {
             requestNewLicense(callback);
@@ -94,17 +94,17 @@ public final class LicenseClient {
     public final void requestNewLicense(Function1 callback) {
         // The returned data string becomes the stored license.
         LicenseCreateRequestInfo requestInfo = new LicenseCreateRequestInfo("Mobile", getDeviceId(this.context));
-        RemoteCall<LicenseResponseInfo> call = licenseApi.createLicense(requestInfo);
-        call.enqueue(new RemoteCallback<>() {
+        Call<LicenseResponseInfo> call = licenseApi.createLicense(requestInfo);
+        call.enqueue(new Callback<>() {
             @Override
-            public void onResponse(RemoteCall<LicenseResponseInfo> call, RemoteResponse<LicenseResponseInfo> response) {
-                Checks.checkNotNullParameter(call, "call");
-                Checks.checkNotNullParameter(response, "response");
+            public void onResponse(Call<LicenseResponseInfo> call, Response<LicenseResponseInfo> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // A success status without a body and a body without data both count as failure,
                 // but they set different error codes.
                 if (response.isSuccessful() && response.body() != null) {
                     LicenseResponseInfo body = response.body();
-                    Checks.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     LicenseResponseInfo responseInfo = body;
 
                     if (responseInfo.getData() != null) {
@@ -123,9 +123,9 @@ public final class LicenseClient {
             }
 
             @Override
-            public void onFailure(RemoteCall<LicenseResponseInfo> call, Throwable t) {
-                Checks.checkNotNullParameter(call, "call");
-                Checks.checkNotNullParameter(t, "t");
+            public void onFailure(Call<LicenseResponseInfo> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SessionStore.Companion.getInstance().setErrorCode(ErrorCode.LICENSE_SERVER_FAIL);
                 callback.invoke(false);
             }
@@ -163,7 +163,7 @@ public final class LicenseClient {
     public final void verifyLicense(String licenseKey, Function1 callback) {
         // LicenseFetchCallback turns every outcome into a LicenseResponseInfo for the callback.
         LicenseVerificationRequestInfo requestInfo = new LicenseVerificationRequestInfo("Mobile", getDeviceId(this.context), licenseKey);
-        RemoteCall<LicenseResponseInfo> call = licenseApi.verifyLicense(requestInfo);
+        Call<LicenseResponseInfo> call = licenseApi.verifyLicense(requestInfo);
         call.enqueue(new LicenseFetchCallback(callback));
     }
 
@@ -173,20 +173,20 @@ public final class LicenseClient {
      */
     public final void refreshLicense(String oldLicenseKey, Function1 callback) {
         try {
-            if (Strings.isBlank(oldLicenseKey)) {
+            if (StringsKt.isBlank(oldLicenseKey)) {
                 Log.e("LicenseApi", "License string is empty or blank");
                 SessionStore.Companion.getInstance().setErrorCode(ErrorCode.LICENSE_INVALID);
                 callback.invoke(false);
                 return;
             }
 
-            RemoteCall<LicenseResponseInfo> call = licenseApi.renewLicense(new LicenseRenewalRequestInfo(oldLicenseKey));
+            Call<LicenseResponseInfo> call = licenseApi.renewLicense(new LicenseRenewalRequestInfo(oldLicenseKey));
 
             Log.d("LicenseApi", "Attempting to refresh license");
 
-            call.enqueue(new RemoteCallback<LicenseResponseInfo>() {
+            call.enqueue(new Callback<LicenseResponseInfo>() {
                 @Override
-                public void onResponse(RemoteCall<LicenseResponseInfo> call, RemoteResponse<LicenseResponseInfo> response) {
+                public void onResponse(Call<LicenseResponseInfo> call, Response<LicenseResponseInfo> response) {
                     Log.d("LicenseApi", "License refresh response: " + response.code());
 
                     if (response.isSuccessful() && response.body() != null) {
@@ -224,7 +224,7 @@ public final class LicenseClient {
                 }
 
                 @Override
-                public void onFailure(RemoteCall<LicenseResponseInfo> call, Throwable t) {
+                public void onFailure(Call<LicenseResponseInfo> call, Throwable t) {
                     Log.e("LicenseApi", "License refresh network failure", t);
                     SessionStore.Companion.getInstance().setErrorCode(ErrorCode.LICENSE_SERVER_FAIL);
                     callback.invoke(false);

@@ -1,6 +1,6 @@
 package app.license;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Create request body; equality and hash cover both fields.
@@ -10,8 +10,8 @@ public final class LicenseCreateRequestInfo {
     public final String info;
 
     public LicenseCreateRequestInfo(String request_type, String info) {
-        Checks.checkNotNullParameter(request_type, "request_type");
-        Checks.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(request_type, "request_type");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.requestType = request_type;
         this.info = info;
     }
@@ -25,10 +25,10 @@ public final class LicenseCreateRequestInfo {
         }
 
         LicenseCreateRequestInfo other = (LicenseCreateRequestInfo) o;
-        if (!Checks.areEqual(this.requestType, other.requestType)) {
+        if (!Intrinsics.areEqual(this.requestType, other.requestType)) {
             return false;
         }
-        if (!Checks.areEqual(this.info, other.info)) {
+        if (!Intrinsics.areEqual(this.info, other.info)) {
             return false;
         }
         return true;

@@ -2,13 +2,13 @@ package app.license;
 
 import store.ErrorCode;
 
-import rest.RemoteCall;
-import rest.RemoteCallback;
-import rest.RemoteResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import face.liveness.SessionStore;
 
@@ -16,7 +16,7 @@ import face.liveness.SessionStore;
  * Turns every verify outcome into a LicenseResponseInfo, so the callback always gets one; failures
  * get a built response whose errorName drives the status switch.
  */
-public final class LicenseFetchCallback implements RemoteCallback<LicenseResponseInfo> {
+public final class LicenseFetchCallback implements Callback<LicenseResponseInfo> {
 
     public final Function1 callback;
 
@@ -25,9 +25,9 @@ public final class LicenseFetchCallback implements RemoteCallback<LicenseRespons
     }
 
     @Override
-    public void onResponse(RemoteCall<LicenseResponseInfo> call, RemoteResponse<LicenseResponseInfo> response) {
-        Checks.checkNotNullParameter(call, "call");
-        Checks.checkNotNullParameter(response, "response");
+    public void onResponse(Call<LicenseResponseInfo> call, Response<LicenseResponseInfo> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         if (response.isSuccessful() && response.body() != null) {
             // The error code is reset here, yet the status check downstream can still report
@@ -35,7 +35,7 @@ public final class LicenseFetchCallback implements RemoteCallback<LicenseRespons
             SessionStore.Companion.getInstance().setErrorCode(ErrorCode.NO_ERROR);
             Function1 licenseCallback = callback;
             LicenseResponseInfo body = response.body();
-            Checks.checkNotNull(body);
+            Intrinsics.checkNotNull(body);
             licenseCallback.invoke(body);
         } else {
             if (response.code() == 400) {
@@ -51,9 +51,9 @@ public final class LicenseFetchCallback implements RemoteCallback<LicenseRespons
     }
 
     @Override
-    public void onFailure(RemoteCall<LicenseResponseInfo> call, Throwable t) {
-        Checks.checkNotNullParameter(call, "call");
-        Checks.checkNotNullParameter(t, "t");
+    public void onFailure(Call<LicenseResponseInfo> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         SessionStore.Companion.getInstance().setErrorCode(ErrorCode.LICENSE_SERVER_FAIL);
         // LMS_API_ERROR hits the default branch, so a network failure yields false.
         callback.invoke(new LicenseResponseInfo(null, LicenseApiStatus.LMS_API_ERROR.name(), null, null));

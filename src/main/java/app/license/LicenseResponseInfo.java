@@ -1,6 +1,6 @@
 package app.license;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply shared by create, verify and renew; any field may be null. data holds the license string;
@@ -36,16 +36,16 @@ public final class LicenseResponseInfo {
         }
 
         LicenseResponseInfo other = (LicenseResponseInfo) o;
-        if (!Checks.areEqual(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
-        if (!Checks.areEqual(this.errorName, other.errorName)) {
+        if (!Intrinsics.areEqual(this.errorName, other.errorName)) {
             return false;
         }
-        if (!Checks.areEqual(this.errorCode, other.errorCode)) {
+        if (!Intrinsics.areEqual(this.errorCode, other.errorCode)) {
             return false;
         }
-        if (!Checks.areEqual(this.serviceCode, other.serviceCode)) {
+        if (!Intrinsics.areEqual(this.serviceCode, other.serviceCode)) {
             return false;
         }
         return true;

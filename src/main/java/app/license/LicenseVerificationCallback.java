@@ -1,17 +1,17 @@
 package app.license;
 
-import base.VoidResult;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles verification results for checkLicense: success gives true, an expired license starts a
  * renewal with the same key and callback, anything else gives false.
  */
-public final class LicenseVerificationCallback extends LambdaBase implements Function1 {
+public final class LicenseVerificationCallback extends Lambda implements Function1 {
     public final Function1 callback;
     public final LicenseClient client;
     public final String licenseKey;
@@ -24,7 +24,7 @@ public final class LicenseVerificationCallback extends LambdaBase implements Fun
     }
 
     public final void onVerificationResult(LicenseResponseInfo verificationResult) {
-        Checks.checkNotNullParameter(verificationResult, "verificationResult");
+        Intrinsics.checkNotNullParameter(verificationResult, "verificationResult");
         LicenseResponseInfo responseInfo = verificationResult;
 
         // A null errorName counts as failure, even when data is set.
@@ -49,6 +49,6 @@ public final class LicenseVerificationCallback extends LambdaBase implements Fun
     @Override
     public Object invoke(Object p1) {
         onVerificationResult((LicenseResponseInfo) p1);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

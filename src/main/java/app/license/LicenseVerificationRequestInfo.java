@@ -1,6 +1,6 @@
 package app.license;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Verify request body; all three fields are required non-null.
@@ -11,9 +11,9 @@ public final class LicenseVerificationRequestInfo {
     public final String license;
 
     public LicenseVerificationRequestInfo(String request_type, String Device_ID, String license) {
-        Checks.checkNotNullParameter(request_type, "request_type");
-        Checks.checkNotNullParameter(Device_ID, "Device_ID");
-        Checks.checkNotNullParameter(license, "license");
+        Intrinsics.checkNotNullParameter(request_type, "request_type");
+        Intrinsics.checkNotNullParameter(Device_ID, "Device_ID");
+        Intrinsics.checkNotNullParameter(license, "license");
         this.requestType = request_type;
         this.deviceId = Device_ID;
         this.license = license;
@@ -28,13 +28,13 @@ public final class LicenseVerificationRequestInfo {
         }
         
         LicenseVerificationRequestInfo other = (LicenseVerificationRequestInfo) o;
-        if (!Checks.areEqual(this.requestType, other.requestType)) {
+        if (!Intrinsics.areEqual(this.requestType, other.requestType)) {
             return false;
         }
-        if (!Checks.areEqual(this.deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
-        if (!Checks.areEqual(this.license, other.license)) {
+        if (!Intrinsics.areEqual(this.license, other.license)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.liveness;
 
-import tuples.IncludedPanelContentBinding;
+import kotlin.TuplesKt;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -15,7 +15,7 @@ public abstract class FaceActionPrompts {
     /**
      * Raw Map, so callers must cast both keys and values. Every key appears only once.
      */
-    public static final Map actions;
+    public static final Map<LivenessAction, Serializable[]> actions;
 
     static {
         LivenessAction face = LivenessAction.face;
@@ -33,18 +33,18 @@ public abstract class FaceActionPrompts {
         serializables[2] = "Take a photo of your face.";
         // Paired entries differ in one slot: raise and bending use 2 and 1 in slot 0, the turns in
         // slot 1, the tilts in slot 2.
-        actions = MapUtils.mapOf(
-                IncludedPanelContentBinding.pair(face, serializables),
-                IncludedPanelContentBinding.pair(LivenessAction.frontal, new Serializable[]{new Integer[]{minus, zero, zero, minus, minus, minus}, "face_00", "Look straight ahead."}),
-                IncludedPanelContentBinding.pair(LivenessAction.raise, new Serializable[]{new Integer[]{two, minus, minus, minus, minus, minus}, "face_03", "Please tilt your head up"}),
-                IncludedPanelContentBinding.pair(LivenessAction.bending, new Serializable[]{new Integer[]{one, minus, minus, minus, minus, minus}, "face_04", "Please look down"}),
-                IncludedPanelContentBinding.pair(LivenessAction.turn_right, new Serializable[]{new Integer[]{minus, two, minus, minus, minus, minus}, "face_02", "Please turn your head to the right"}),
-                IncludedPanelContentBinding.pair(LivenessAction.turn_left, new Serializable[]{new Integer[]{minus, one, minus, minus, minus, minus}, "face_01", "Please turn your head to the left"}),
-                IncludedPanelContentBinding.pair(LivenessAction.tilt_right, new Serializable[]{new Integer[]{minus, minus, two, minus, minus, minus}, "face_06", "Please lean your head to the right"}),
-                IncludedPanelContentBinding.pair(LivenessAction.tilt_left, new Serializable[]{new Integer[]{minus, minus, one, minus, minus, minus}, "face_05", "Please lean your head to the left"}),
-                IncludedPanelContentBinding.pair(LivenessAction.smile, new Serializable[]{new Integer[]{minus, zero, zero, minus, two, minus}, "face_08", "Please smile"}),
-                IncludedPanelContentBinding.pair(LivenessAction.open_mouth, new Serializable[]{new Integer[]{minus, zero, zero, minus, one, minus}, "face_09", "Please open your mouth"}),
-                IncludedPanelContentBinding.pair(LivenessAction.anyEyeClose, new Serializable[]{new Integer[]{minus, zero, zero, one, minus, minus}, "face_10", "Please close your eyes"})
+        actions = MapsKt.mapOf(
+                TuplesKt.to(face, serializables),
+                TuplesKt.to(LivenessAction.frontal, new Serializable[]{new Integer[]{minus, zero, zero, minus, minus, minus}, "face_00", "Look straight ahead."}),
+                TuplesKt.to(LivenessAction.raise, new Serializable[]{new Integer[]{two, minus, minus, minus, minus, minus}, "face_03", "Please tilt your head up"}),
+                TuplesKt.to(LivenessAction.bending, new Serializable[]{new Integer[]{one, minus, minus, minus, minus, minus}, "face_04", "Please look down"}),
+                TuplesKt.to(LivenessAction.turn_right, new Serializable[]{new Integer[]{minus, two, minus, minus, minus, minus}, "face_02", "Please turn your head to the right"}),
+                TuplesKt.to(LivenessAction.turn_left, new Serializable[]{new Integer[]{minus, one, minus, minus, minus, minus}, "face_01", "Please turn your head to the left"}),
+                TuplesKt.to(LivenessAction.tilt_right, new Serializable[]{new Integer[]{minus, minus, two, minus, minus, minus}, "face_06", "Please lean your head to the right"}),
+                TuplesKt.to(LivenessAction.tilt_left, new Serializable[]{new Integer[]{minus, minus, one, minus, minus, minus}, "face_05", "Please lean your head to the left"}),
+                TuplesKt.to(LivenessAction.smile, new Serializable[]{new Integer[]{minus, zero, zero, minus, two, minus}, "face_08", "Please smile"}),
+                TuplesKt.to(LivenessAction.open_mouth, new Serializable[]{new Integer[]{minus, zero, zero, minus, one, minus}, "face_09", "Please open your mouth"}),
+                TuplesKt.to(LivenessAction.anyEyeClose, new Serializable[]{new Integer[]{minus, zero, zero, one, minus, minus}, "face_10", "Please close your eyes"})
         );
 
     }

@@ -1,6 +1,6 @@
 package face.liveness;
 
-import intrinsics.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 프레임 수 열거형입니다.
@@ -25,7 +25,7 @@ public enum FrameCount {
     public static final class Companion {
         public Companion() {
         }
-        public Companion(DefaultMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package face.liveness;
 
 import app.liveness.LivenessAction;
 
-import intrinsics.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 지시 메시지 UI 설정
@@ -61,7 +61,7 @@ public final class InstructionConfig {
         // This is keyed by LivenessAction, while setMessage is keyed by GestureType, so the case
         // labels here must match LivenessAction constant names. Any other action yields an empty
         // string, not null.
-        ParamChecks.requireNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case raise:
                 return raiseMessage;
@@ -105,7 +105,7 @@ public final class InstructionConfig {
      */
     public final void setLevel(FrameCount level) {
         // Null is rejected. defaultLevel is not updated.
-        ParamChecks.requireNotNull(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         this.level = level;
     }
     /**
@@ -116,8 +116,8 @@ public final class InstructionConfig {
     public final void setMessage(GestureType type, String message) {
         // Both arguments must be non-null. Each gesture maps to exactly one field, so setting the
         // same type twice keeps the last message.
-        ParamChecks.requireNotNull(type, "type");
-        ParamChecks.requireNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(message, "message");
         switch (type) {
             case raise:
                 raiseMessage = message;

@@ -1,6 +1,6 @@
 package face.liveness;
 
-import intrinsics.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 결과 코드입니다.
@@ -35,7 +35,7 @@ public enum ResultCode {
     public static final class Companion {
         public Companion() {
         }
-        public Companion(DefaultMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

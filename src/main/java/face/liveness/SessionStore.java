@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 
 import com.caldedex.libseeuid.common.DliteStore;
 
-import collections.ByteArrays;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.ParamChecks;
+import store.ErrorCode;
 
 /**
  * SDK 전역 상태 및 설정 값 저장소
@@ -31,6 +31,30 @@ public final class SessionStore {
      */
     public static final SessionStore INSTANCE = new SessionStore();
 
+    public static final SessionStore instance = INSTANCE;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Java callers' way to the one store.
+     */
+    public static final class Companion {
+        public SessionStore getInstance() {
+            return INSTANCE;
+        }
+
+        public void setFrontImage(byte[] frontImage) {
+            SessionStore.frontImage = frontImage;
+        }
+    }
+
+    /**
+     * The licence check's outcome, kept where getLiteStore().getError() reads it.
+     */
+    public final void setErrorCode(ErrorCode errorCode) {
+        liteStore.setError(errorCode);
+    }
+
     public final FlowType getFlowType() {
         return flowType;
     }
@@ -53,7 +77,7 @@ public final class SessionStore {
 
     public final void setSessionId(String sessionId) {
         // The session id may not be null. It starts as an empty string.
-        ParamChecks.requireNotNull(sessionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(sessionId, "<set-?>");
         SessionStore.sessionId = sessionId;
     }
 
@@ -69,7 +93,7 @@ public final class SessionStore {
         // Decodes the stored bytes on every call, giving a new Bitmap each time. Null bytes give
         // null, and bytes BitmapFactory cannot decode also give null.
         if (frontImage == null) return null;
-        return BitmapFactory.decodeByteArray(frontImage, 0, ByteArrays.length(frontImage));
+        return BitmapFactory.decodeByteArray(frontImage, 0, frontImage.length);
     }
 
     public final Bitmap getLastBitmap() {
@@ -91,7 +115,7 @@ public final class SessionStore {
     public final Bitmap getFaceBitmap() {
         // Same as getFrontBitmap, for the face image bytes.
         if (faceImage == null) return null;
-        return BitmapFactory.decodeByteArray(faceImage, 0, ByteArrays.length(faceImage));
+        return BitmapFactory.decodeByteArray(faceImage, 0, faceImage.length);
     }
 
     public final DliteStore getLiteStore() {
@@ -104,7 +128,7 @@ public final class SessionStore {
 
     public final void setServerUrl(String serverUrl) {
         // The server URL may not be null.
-        ParamChecks.requireNotNull(serverUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(serverUrl, "<set-?>");
         SessionStore.serverUrl = serverUrl;
     }
 
@@ -173,6 +197,11 @@ public final class SessionStore {
     public static String token = "";
 
     public static Integer errorCode = null;
+
+    /**
+     * The identity server's answer to the last recover upload.
+     */
+    public static Object recoverResponse = null;
 
     public static boolean enabled = true;
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import license.ErrorCode;
+import store.ErrorCode;
 
 import listener.ErrorListener;
 import listener.ResultListener;
@@ -79,7 +79,7 @@ public abstract class TelleLixFacade {
             Iterator it = ((Iterable) language.getMap().entrySet()).iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                SessionStore.instance.getInstructions().setInstruction((GestureType) entry.getKey(), (String) entry.getValue());
+                SessionStore.instance.getInstructions().setMessage((GestureType) entry.getKey(), (String) entry.getValue());
             }
 
             return this;
@@ -87,7 +87,7 @@ public abstract class TelleLixFacade {
 
         public final Builder withStep(FrameCount frameCount) {
             Intrinsics.checkNotNullParameter(frameCount, "step");
-            SessionStore.instance.getInstructions().addStep(frameCount);
+            SessionStore.instance.getInstructions().setLevel(frameCount);
 
             return this;
         }

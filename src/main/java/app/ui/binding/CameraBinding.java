@@ -29,41 +29,41 @@ public final class CameraBinding implements ViewBinding {
 
     public final TextView statusText;
 
-    public final ImageView previewImage;
+    public final ImageView thumbnail;
 
     public final ConstraintLayout controlsLayout;
 
     public final LinearLayoutCompat actionsLayout;
 
-    public final ProgressBar loadingProgress;
+    public final ProgressBar loadingView;
 
-    public final ProgressBar captureProgress;
+    public final ProgressBar spinnerPrimary;
 
     public final FrameLayout previewFrame;
 
-    public final ImageView iconView;
+    public final ImageView closeButton;
 
-    public final AppCompatImageView firstCameraImage;
+    public final AppCompatImageView galleryButton;
 
-    public final AppCompatImageView secondCameraImage;
+    public final AppCompatImageView settingsButton;
 
-    public final AppCompatImageView thirdCameraImage;
+    public final AppCompatImageView torchButton;
 
-    public final AppCompatImageView fourthCameraImage;
+    public final AppCompatImageView switchCameraButton;
 
-    public final AppCompatImageView fifthCameraImage;
+    public final AppCompatImageView flashButton;
 
     public final AppCompatImageView sixthCameraImage;
 
-    public final ProgressBar scanProgress;
+    public final ProgressBar progressBar;
 
     public final ConstraintLayout cameraLayout;
 
     public final AppCompatImageView seventhCameraImage;
 
-    public final PreviewView previewView;
+    public final PreviewView preview;
 
-    public final AppCompatTextView cameraText;
+    public final AppCompatTextView timerText;
 
     public final AppCompatTextView hintText;
 
@@ -85,24 +85,24 @@ public final class CameraBinding implements ViewBinding {
             ConstraintLayout constraintLayout3) {
         this.rootView = rootView;
         statusText = textView;
-        previewImage = imageView;
+        thumbnail = imageView;
         controlsLayout = constraintLayout;
         actionsLayout = linearLayoutCompat;
-        loadingProgress = progressBar;
-        captureProgress = progressBar2;
+        loadingView = progressBar;
+        spinnerPrimary = progressBar2;
         previewFrame = frameLayout;
-        iconView = imageView2;
-        firstCameraImage = appCompatImageView;
-        secondCameraImage = appCompatImageView2;
-        thirdCameraImage = appCompatImageView3;
-        fourthCameraImage = appCompatImageView4;
-        fifthCameraImage = appCompatImageView5;
+        closeButton = imageView2;
+        galleryButton = appCompatImageView;
+        settingsButton = appCompatImageView2;
+        torchButton = appCompatImageView3;
+        switchCameraButton = appCompatImageView4;
+        flashButton = appCompatImageView5;
         sixthCameraImage = appCompatImageView6;
-        scanProgress = progressBar3;
+        progressBar = progressBar3;
         cameraLayout = constraintLayout2;
         seventhCameraImage = appCompatImageView7;
-        this.previewView = previewView;
-        cameraText = appCompatTextView;
+        this.preview = previewView;
+        timerText = appCompatTextView;
         hintText = appCompatTextView2;
         overlayLayout = constraintLayout3;
     }

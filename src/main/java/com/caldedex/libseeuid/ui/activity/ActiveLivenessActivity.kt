@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import animation.AnimatedPngDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable as AnimatedPngDrawable
 import base.BaseActivity
-import binding.ActivityActiveLivenessBinding
+import app.ui.binding.CameraBinding as ActivityActiveLivenessBinding
 import camera.CameraManager
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import app.face.FaceInspector
@@ -20,14 +20,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.AnalysisCallback
-import listener.TimerCallback
-import loader.AssetImageSource
-import pose.DocType
+import app.listener.FrameListener as AnalysisCallback
+import scan.ScanCallback as TimerCallback
+import com.github.penfeizhou.animation.loader.AssetStreamLoader as AssetImageSource
+import app.liveness.LivenessAction as DocType
 import res.DrawableIds
 import res.StringIds
 import face.liveness.SessionStore
-import timer.ProgressTimer
+import util.ScanTimer as ProgressTimer
 import util.ImageUtil
 import app.identity.ImageUploadViewModel
 
@@ -52,40 +52,40 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
     private var currentProgress = 0
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initView() {
         initListeners()
 
         // The value counts completed steps from 0 to 3, and the icons fill in that order. Reaching
         // 3 marks the session successful and ends it with an upload.
-        viewModel.active.observe(this) {
+        viewModel.getCountState().observe(this) {
             when (it) {
                 0 -> {
-                    binding.stepOne.setImageDrawable(getDrawable(DrawableIds.stepPending))
-                    binding.stepTwo.setImageDrawable(getDrawable(DrawableIds.stepPending))
-                    binding.stepThree.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.galleryButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.settingsButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.torchButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
                 }
                 1 -> {
-                    binding.stepOne.setImageDrawable(getDrawable(DrawableIds.stepDone))
-                    binding.stepTwo.setImageDrawable(getDrawable(DrawableIds.stepPending))
-                    binding.stepThree.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.galleryButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.settingsButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.torchButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
                 }
                 2 -> {
-                    binding.stepOne.setImageDrawable(getDrawable(DrawableIds.stepDone))
-                    binding.stepTwo.setImageDrawable(getDrawable(DrawableIds.stepDone))
-                    binding.stepThree.setImageDrawable(getDrawable(DrawableIds.stepPending))
+                    binding.galleryButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.settingsButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.torchButton.setImageDrawable(getDrawable(DrawableIds.stepPending))
                 }
                 3 -> {
-                    binding.stepOne.setImageDrawable(getDrawable(DrawableIds.stepDone))
-                    binding.stepTwo.setImageDrawable(getDrawable(DrawableIds.stepDone))
-                    binding.stepThree.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.galleryButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.settingsButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
+                    binding.torchButton.setImageDrawable(getDrawable(DrawableIds.stepDone))
                     SessionStore.success = true
                     setValidFrames()
                 }
             }
         }
 
-        viewModel.attemptsLive.observe(this) {
-            val maxAttempts = SessionStore.config.liveness.maxAttempts
+        viewModel.getAttemptsState().observe(this) {
+            val maxAttempts = SessionStore.instructions.defaultLevel.count
             // Uses ==, so the session is cancelled only when the count lands exactly on the
             // configured maximum.
             if (it == maxAttempts) {
@@ -97,22 +97,22 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
     override fun onResume() {
         super.onResume()
         openCamera()
-        binding.instructionText.text = getString(StringIds.faceScanPrompt)
-        binding.actionAnimation.setImageDrawable(
+        binding.timerText.text = getString(StringIds.faceScanPrompt)
+        binding.closeButton.setImageDrawable(
             AnimatedPngDrawable(AssetImageSource(TedPermissionProvider.context, "apng/faceScan.png"))
         )
         // Timers are built once and reused across resumes. The `!!` throws if initListeners has
         // not set the listeners yet.
         if (timeoutCountDown == null) {
             timeoutCountDown =
-                ProgressTimer(viewModel.maxWidth.toLong(), viewModel.zoomStep.toLong(), timeoutListener!!)
+                ProgressTimer(viewModel.getMaxWidth().toLong(), viewModel.getZoomStep().toLong(), timeoutListener!!)
         }
         timeoutCountDown?.start()
         // Created but not started here. It starts only after a step completes or a side pose times
         // out.
         if (progressCountDown == null) {
             progressCountDown =
-                ProgressTimer(viewModel.minScale.toLong(), viewModel.zoomStep.toLong(), fillProgressListener!!)
+                ProgressTimer(viewModel.getMinScale().toLong(), viewModel.getZoomStep().toLong(), fillProgressListener!!)
         }
         // Camera frames are analysed only while this flag is true.
         isAuthorized = true
@@ -120,15 +120,15 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
 
     @SuppressLint("UnsafeOptInUsageError")
     private fun openCamera() {
-        CameraManager.instance.bind(this, baseContext, binding.preview, 0) { imageProxy ->
+        CameraManager.instance.startCamera(this, baseContext, binding.preview, 0) { imageProxy ->
             if (imageProxy != null && isAuthorized) {
                 // Poses are compared by the contents of their angle arrays, not by reference.
                 val isFrontView =
-                    DocType.current.angles.contentEquals(DocType.frontal.angles)
-                FaceInspector.instance
+                    DocType.getCurrent().counts.contentEquals(DocType.frontal.counts)
+                FaceInspector.INSTANCE
                     .processImage(
                         imageProxy,
-                        DocType.current.angles,
+                        DocType.getCurrent().counts,
                         livenessListener!!,
                         isFrontView
                     )
@@ -136,7 +136,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 imageProxy?.close()
             }
         }
-        CameraManager.instance.start()
+        CameraManager.instance.resume()
     }
 
     override fun onDestroy() {
@@ -155,9 +155,9 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         isAuthorized = false
         livenessListener = null
         viewModel.resetState()
-        CameraManager.instance.stop()
+        CameraManager.instance.stopCamera()
         // The next session starts again from the frontal pose.
-        DocType.current = DocType.frontal
+        DocType.setCurrent(DocType.frontal)
     }
 
     // Disable countdowns
@@ -201,17 +201,17 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
     // Face detected icon for side angle
     private fun showFaceIndicator(indicate: Boolean, show: Boolean) {
         if (indicate) {
-            binding.faceIndicator.setImageDrawable(getDrawable(DrawableIds.faceIndicatorActive))
+            binding.flashButton.setImageDrawable(getDrawable(DrawableIds.faceIndicatorActive))
         } else {
-            binding.faceIndicator.setImageDrawable(getDrawable(DrawableIds.faceIndicatorIdle))
+            binding.flashButton.setImageDrawable(getDrawable(DrawableIds.faceIndicatorIdle))
         }
 
         if (show) {
-            binding.actionAnimation.visibility = View.INVISIBLE
-            binding.faceIndicator.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.INVISIBLE
+            binding.flashButton.visibility = View.VISIBLE
         } else {
-            binding.actionAnimation.visibility = View.VISIBLE
-            binding.faceIndicator.visibility = View.GONE
+            binding.closeButton.visibility = View.VISIBLE
+            binding.flashButton.visibility = View.GONE
         }
     }
 
@@ -226,8 +226,8 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                             cancelLiveness()
                         }
                         FrameTransition.FrameOut -> {
-                            val isFrontView = DocType.current.angles
-                                .contentEquals(DocType.frontal.angles)
+                            val isFrontView = DocType.getCurrent().counts
+                                .contentEquals(DocType.frontal.counts)
                             // A face leaving the frame is ignored during the frontal pose and
                             // fails the session only on side poses.
                             if (!isFrontView) {
@@ -240,7 +240,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 }
             }
 
-            override fun onStepComplete() {
+            override fun onComplete() {
                 ImageUtil.clearCache(baseContext)
                 timeoutCountDown?.cancel()
                 currentProgress = binding.progressBar.progress
@@ -249,11 +249,11 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 progressCountDown?.start()
                 showFaceIndicator(true, true)
                 val isLastStep =
-                    DocType.current.angles
-                        .contentEquals(DocType.frontal.angles)
+                    DocType.getCurrent().counts
+                        .contentEquals(DocType.frontal.counts)
                 if (!isLastStep) {
                     viewModel.incrementCount()
-                    viewModel.addMode(DocType.current.toString())
+                    viewModel.addMode(DocType.getCurrent().toString())
                 } else {
                     viewModel.completeStep()
                 }
@@ -276,7 +276,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         timeoutListener = object : TimerCallback {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                val percent = millisUntilFinished / viewModel.maxWidth * 100.0
+                val percent = millisUntilFinished / viewModel.getMaxWidth() * 100.0
                 runOnUiThread {
                     binding.progressBar.progress = percent.toInt()
                 }
@@ -285,10 +285,10 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
             @SuppressLint("SetTextI18n")
             override fun onFinish() {
                 // Finishing that means unable to track that wanted face movement
-                binding.instructionText.text = "Time Out!!"
+                binding.timerText.text = "Time Out!!"
                 // A timeout on the frontal pose fails the session, while on a side pose it
                 // retries.
-                if ((DocType.current.angles.contentEquals(DocType.frontal.angles))) {
+                if ((DocType.getCurrent().counts.contentEquals(DocType.frontal.counts))) {
                     cancelLiveness()
                 } else {
                     timedOutCountDown()
@@ -302,7 +302,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 // 40, minScale 1000 and 250 ms left: 750/1000 × 60 = 45, so the bar shows 85.
                 val remainingBarSize = 100 - currentProgress
                 val percent =
-                    (viewModel.minScale - millisUntilFinished).toDouble() / viewModel.minScale * remainingBarSize
+                    (viewModel.getMinScale() - millisUntilFinished).toDouble() / viewModel.getMinScale() * remainingBarSize
                 binding.progressBar.progress = currentProgress + percent.toInt()
             }
 
@@ -321,10 +321,10 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
             delay(1000)
             DocType.nextAction()
             showFaceIndicator(false, false)
-            binding.actionAnimation.setImageDrawable(
-                AnimatedPngDrawable(AssetImageSource(TedPermissionProvider.context, "apng/${DocType.current}.png"))
+            binding.closeButton.setImageDrawable(
+                AnimatedPngDrawable(AssetImageSource(TedPermissionProvider.context, "apng/${DocType.getCurrent()}.png"))
             )
-            binding.instructionText.text = DocType.current.instruction
+            binding.timerText.text = DocType.getCurrent().label
             progressCountDown?.cancel()
             timeoutCountDown?.start()
             isAuthorized = true

@@ -8,9 +8,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import base.BaseBindingActivity
-import callback.FrameCallback
-import callback.TimerListener
+import base.BaseActivity
+import scan.ScanListener as FrameCallback
+import scan.ScanCallback as TimerListener
 import camera.CameraManager
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
@@ -19,7 +19,7 @@ import tellelix.facade.LivenessSession
 import app.ui.binding.CameraBinding
 import app.layout.FrameTransition
 import app.face.FaceScanner
-import imageutil.BitmapUtils
+import util.BitmapUtils
 import imageutil.FeedbackHelper
 import imageutil.ImageCache
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +33,12 @@ import res.R
 import face.liveness.FrameCount
 import face.liveness.ResultCode
 import face.liveness.SessionStore
-import timer.ListenerCountDownTimer
+import util.ScanTimer as ListenerCountDownTimer
 import app.identity.ImageUploadViewModel
 import java.io.ByteArrayOutputStream
 import java.util.Arrays
 
-class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBinding.inflate(it) }) {
+class LivenessModuleActivity : BaseActivity<CameraBinding>({ CameraBinding.inflate(it) }) {
     private val viewModel: ImageUploadViewModel by viewModels()
     private var captureJob: Job? = null
     private var timeoutTimer: ListenerCountDownTimer? = null
@@ -79,7 +79,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
             putExtra("EXTRA_FACE_ON_MSG", message)
             // Holds the JPEG bytes stored by onFaceImage. It may still be unset if no face image
             // was delivered.
-            putExtra("EXTRA_FACE_ON_FACE", SessionStore.getFaceImage())
+            putExtra("EXTRA_FACE_ON_FACE", SessionStore.faceImage)
         }
         // RESULT_OK is set for failures too, so callers must read EXTRA_FACE_ON_RESULT to learn
         // the outcome.
@@ -94,7 +94,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
     }
 
     private fun applyStepVisibility() {
-        SessionStore.apply {
+        SessionStore.INSTANCE.apply {
             getLastBitmap()?.let {
                 binding.thumbnail.setImageBitmap(BitmapUtils.scale(it))
             }
@@ -103,7 +103,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
             }
             // The number of visible step indicators matches the frame count. Any other value
             // leaves the layout's own visibility unchanged.
-            when (getInstructions().frameCount()) {
+            when (getInstructions().level) {
                 FrameCount.TWO -> {
                     binding.galleryButton.visibility = View.VISIBLE
                     binding.settingsButton.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                     // Drawables are cleared first so that a background colour is not hidden behind
                     // a previous image.
                     clearFaceImages()
-                    SessionStore.getErrorCode()?.let {
+                    SessionStore.errorCode?.let {
                         binding.galleryButton.setBackgroundColor(it)
                     } ?: run {
                         binding.galleryButton.setImageDrawable(getDrawable(R.drawable.ic_step_on))
@@ -178,7 +178,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 }
                 2 -> {
                     clearFaceImages()
-                    SessionStore.getErrorCode()?.let {
+                    SessionStore.errorCode?.let {
                         binding.galleryButton.setBackgroundColor(it)
                         binding.settingsButton.setBackgroundColor(it)
                     } ?: run {
@@ -190,7 +190,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 }
                 3 -> {
                     clearFaceImages()
-                    SessionStore.getErrorCode()?.let {
+                    SessionStore.errorCode?.let {
                         binding.galleryButton.setBackgroundColor(it)
                         binding.settingsButton.setBackgroundColor(it)
                         binding.torchButton.setBackgroundColor(it)
@@ -203,7 +203,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 }
                 4 -> {
                     clearFaceImages()
-                    SessionStore.getErrorCode()?.let {
+                    SessionStore.errorCode?.let {
                         binding.galleryButton.setBackgroundColor(it)
                         binding.settingsButton.setBackgroundColor(it)
                         binding.torchButton.setBackgroundColor(it)
@@ -216,18 +216,18 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                     }
                 }
             }
-            val maxCount = SessionStore.getInstructions().frameCount().value()
+            val maxCount = SessionStore.instructions.level.count
             // The session succeeds once the passed-step count equals the frame count value, for
             // example 3 of 3.
             if (state != null && maxCount == state) {
-                finishWithResult(true, "VC_SUC", ResultCode.VC_SUC.message())
+                finishWithResult(true, "VC_SUC", ResultCode.VC_SUC.message)
             }
         }
         viewModel.getAttemptsState().observe(this) { count ->
-            val maxAttempts = SessionStore.getInstructions().attemptLimit().value()
+            val maxAttempts = SessionStore.instructions.defaultLevel.count
             // The session fails once the attempt count equals the attempt limit.
             if (count != null && count == maxAttempts) {
-                finishWithResult(false, "VC_FAL", ResultCode.VC_FAL.message())
+                finishWithResult(false, "VC_FAL", ResultCode.VC_FAL.message)
             }
         }
         // Any error reported by the view model ends the session with HT_ERR.
@@ -288,7 +288,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
         ) { imageProxy ->
             if (imageProxy == null) {
                 // A null frame from the camera ends the session with TE_002.
-                finishWithResult(false, "TE_002", ResultCode.TE_002.message())
+                finishWithResult(false, "TE_002", ResultCode.TE_002.message)
                 return@startCamera
             }
             // Frames reach the scanner only while the view model is active. Activity is switched
@@ -299,9 +299,9 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 } else {
                     viewModel.getIntervalMs()
                 }
-                FaceScanner.getInstance().analyze(
+                FaceScanner.getInstance().analyzeFrame(
                     imageProxy,
-                    LivenessAction.getCurrent().getCounts(),
+                    LivenessAction.getCurrent().counts,
                     frameCallback!!,
                     intervalMs
                 )
@@ -311,7 +311,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
             }
         }
         CameraManager.getInstance().resume()
-        binding.timerText.text = SessionStore.getInstructions().textFor(LivenessAction.getCurrent())
+        binding.timerText.text = SessionStore.instructions.getMessage(LivenessAction.getCurrent())
         showApng()
         // The fill timer is created once and kept across resumes. Its listener reads savedProgress
         // on each tick.
@@ -334,7 +334,7 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
 
     private fun initListeners() {
         frameCallback = object : FrameCallback {
-            override fun onComplete() {
+            override fun onSuccess() {
                 restartCapture()
             }
 
@@ -342,17 +342,17 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 binding.progressBar.progress = progress
             }
 
-            override fun onFrameEvent(type: FrameTransition) {
+            override fun onFrameTransition(type: FrameTransition) {
                 if (viewModel.isActive()) {
                     when (type) {
                         FrameTransition.ToMoreFace -> {
-                            finishWithResult(false, "VC_103", ResultCode.VC_103.message())
+                            finishWithResult(false, "VC_103", ResultCode.VC_103.message)
                         }
                         FrameTransition.FrameOut -> {
                             // Leaving the frame only fails the session when the current action is
                             // not the frontal one.
-                            if (!Arrays.equals(LivenessAction.getCurrent().getCounts(), LivenessAction.frontal.getCounts())) {
-                                finishWithResult(false, "VC_101", ResultCode.VC_101.message())
+                            if (!Arrays.equals(LivenessAction.getCurrent().counts, LivenessAction.frontal.counts)) {
+                                finishWithResult(false, "VC_101", ResultCode.VC_101.message)
                             }
                         }
                         else -> {}
@@ -365,10 +365,10 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
                 // Stored at full JPEG quality (100). The bytes are returned to the caller in the
                 // result intent.
                 image.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                SessionStore.setFaceImage(stream.toByteArray())
+                SessionStore.faceImage = stream.toByteArray()
             }
 
-            override fun onCropImage(image: Bitmap) {
+            override fun onPreview(image: Bitmap) {
                 ImageCache.setCachedBitmap(image)
             }
         }
@@ -377,8 +377,8 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
             override fun onFinish() {
                 // A timeout during the frontal action fails the whole session. During any other
                 // action it shows the retry text and moves on through startProgress.
-                if (Arrays.equals(LivenessAction.getCurrent().getCounts(), LivenessAction.frontal.getCounts())) {
-                    finishWithResult(false, "VC_FAL", ResultCode.VC_FAL.message())
+                if (Arrays.equals(LivenessAction.getCurrent().counts, LivenessAction.frontal.counts)) {
+                    finishWithResult(false, "VC_FAL", ResultCode.VC_FAL.message)
                 } else {
                     binding.timerText.text = getString(R.string.timeout_retry)
                     startProgress()
@@ -423,10 +423,10 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
         captureJob = GlobalScope.launch(Dispatchers.Main) {
             delay(1000L)
             // Advances to the next action according to the session's frame count.
-            LivenessAction.nextAction(SessionStore.getInstructions().frameCount().value())
+            LivenessAction.nextAction(SessionStore.instructions.level.count)
             setOverlayVisible(success = false, closable = false)
             showApng(LivenessAction.getCurrent().toString())
-            binding.timerText.text = SessionStore.getInstructions().textFor(LivenessAction.getCurrent())
+            binding.timerText.text = SessionStore.instructions.getMessage(LivenessAction.getCurrent())
             // Stops the fill animation before the new action's timeout starts draining the
             // spinner.
             progressTimer?.cancel()
@@ -483,8 +483,8 @@ class LivenessModuleActivity : BaseBindingActivity<CameraBinding>({ CameraBindin
         setOverlayVisible(success = true, closable = true)
         // Only non-frontal actions count as passed steps and are recorded by name. The frontal
         // action just leads into the next one.
-        if (!Arrays.equals(LivenessAction.getCurrent().getCounts(), LivenessAction.frontal.getCounts())) {
-            viewModel.onActionPassed()
+        if (!Arrays.equals(LivenessAction.getCurrent().counts, LivenessAction.frontal.counts)) {
+            viewModel.incrementCount()
             viewModel.addMode(LivenessAction.getCurrent().name)
         }
         startCountdown()

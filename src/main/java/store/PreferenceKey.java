@@ -1,0 +1,8 @@
+package store;
+
+/**
+ * Keys of the values PreferenceStore keeps.
+ */
+public enum PreferenceKey {
+    LICENSE
+}
