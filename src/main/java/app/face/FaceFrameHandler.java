@@ -6,15 +6,17 @@ import android.util.Log;
 
 import androidx.camera.core.ImageProxy;
 
-import app.image.ImageCropper;
+import util.BitmapUtils;
 import app.layout.FrameTransition;
 import app.listener.FrameListener;
 import app.liveness.LivenessAction;
 
-import h8.r_2;
-import i8.v_2;
-import t8.l_2;
-import u8.n_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.google.mlkit.vision.face.Face;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.NoSuchElementException;
 /**
  * Reports completion only after requiredFrames consecutive frames match every expected action.
  */
-public final class FaceFrameHandler extends n_2 implements l_2 {
+public final class FaceFrameHandler extends Lambda implements Function1 {
 
   public final ImageProxy imageProxy;
 
@@ -54,7 +56,7 @@ public final class FaceFrameHandler extends n_2 implements l_2 {
           return;
         }
       }
-      j6.a_2 face = (j6.a_2) v_2.L(faces);
+      Face face = (Face) CollectionsKt.first(faces);
       // Reset before scoring, so values from the previous frame are never compared.
       FaceInspector.setResults(new int[] { -1, -1, -1, -1, -1, -1 });
       FaceInspector.applyHeadPose(inspector, face);
@@ -84,8 +86,8 @@ public final class FaceFrameHandler extends n_2 implements l_2 {
         if (FaceInspector.getFrontalCount() == 0) {
           lessThanThreshold = true;
         }
-        Bitmap bitmap = ImageCropper.toBitmap(imageProxy, lessThanThreshold);
-        Rect rect = face.a();
+        Bitmap bitmap = BitmapUtils.toBitmap(imageProxy, lessThanThreshold);
+        Rect rect = face.getBoundingBox();
         // This returns without resetting validFrames, so the next matching frame retries the crop
         // straight away.
         if (rect.left < 0 || rect.right > bitmap.getWidth()) {
@@ -96,7 +98,7 @@ public final class FaceFrameHandler extends n_2 implements l_2 {
           imageProxy.close();
           return;
         }
-        listener.onFrame(ImageCropper.cropBitmap(bitmap, FaceInspector.getImageSize()));
+        listener.onFrame(BitmapUtils.scale(bitmap, FaceInspector.getImageSize()));
       }
 
       // Clearing the state makes the next action start counting from zero.
@@ -111,8 +113,8 @@ public final class FaceFrameHandler extends n_2 implements l_2 {
   }
 
   @Override
-  public Object k(Object faces) {
+  public Object invoke(Object faces) {
     onFacesDetected((List) faces);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 }

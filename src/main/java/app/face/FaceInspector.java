@@ -10,20 +10,24 @@ import android.util.Size;
 
 import androidx.camera.core.ImageProxy;
 
-import app.image.ImageCropper;
+import util.BitmapUtils;
 import app.layout.Alignment;
 import app.layout.ViewDistance;
 import app.listener.CropListener;
 import app.listener.FrameListener;
 import app.liveness.LivenessAction;
 
-import h8.r_2;
-import i8.j_2;
-import j6.b_2;
-import j6.c_2;
-import j6.e_2;
-import t8.l_2;
-import u8.n_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import com.google.mlkit.vision.face.FaceContour;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
 
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +69,7 @@ public final class FaceInspector {
   public static ViewDistance mode = ViewDistance.STANDARD;
   public static boolean enabled = true;
 
-  public static final e_2 detector = new e_2.a_2().d(2).c(2).g(1).b().a();
+  public static final FaceDetectorOptions detector = new FaceDetectorOptions.Builder().setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().build();
 
   public final float pixelDistance(PointF p1, PointF p2) {
     return (float) Math.sqrt(
@@ -73,19 +77,19 @@ public final class FaceInspector {
         (p1.y - p2.y) * (p1.y - p2.y));
   }
 
-  public static final void applyEyesOpen(FaceInspector faceInspector, j6.a_2 face) {
+  public static final void applyEyesOpen(FaceInspector faceInspector, Face face) {
     faceInspector.updateEyesOpen(face);
   }
 
-  public static final void applyEyebrows(FaceInspector faceInspector, j6.a_2 face) {
+  public static final void applyEyebrows(FaceInspector faceInspector, Face face) {
     faceInspector.updateEyebrows(face);
   }
 
-  public static final void applyMouth(FaceInspector faceInspector, j6.a_2 face) {
+  public static final void applyMouth(FaceInspector faceInspector, Face face) {
     faceInspector.updateMouth(face);
   }
 
-  public static final void applyHeadPose(FaceInspector faceInspector, j6.a_2 face) {
+  public static final void applyHeadPose(FaceInspector faceInspector, Face face) {
     faceInspector.updateHeadPose(face);
   }
 
@@ -169,14 +173,14 @@ public final class FaceInspector {
     requiredFrames = extended ? 20 : 10;
     expectedActions = newAction;
     if (mediaImage != null && expectedActions != null) {
-      h6.a_2 image =
-        h6.a_2.e(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
-      c4.l_2 result = c_2.a(detector)
-        .f(image);
-      l_2 handler = new FaceFrameHandler(imageProxy, listener, this);
+      InputImage image =
+        InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+      Task result = FaceDetection.getClient(detector)
+        .process(image);
+      Function1 handler = new FaceFrameHandler(imageProxy, listener, this);
       result
-        .f(faces -> forwardSuccess(handler, faces))
-        .d(error -> onFailure(imageProxy, error));
+        .addOnSuccessListener(faces -> forwardSuccess(handler, faces))
+        .addOnFailureListener(error -> onFailure(imageProxy, error));
       return;
     }
     // CameraX delivers no further analysis frames until this one is closed, so it must be closed
@@ -195,11 +199,11 @@ public final class FaceInspector {
     if (mediaImage == null) {
       return;
     }
-    h6.a_2 image =
-      h6.a_2.e(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
-    c4.l_2 result = c_2.a(detector)
-      .f(image);
-    final class FrontalFaceHandler extends n_2 implements l_2 {
+    InputImage image =
+      InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
+    Task result = FaceDetection.getClient(detector)
+      .process(image);
+    final class FrontalFaceHandler extends Lambda implements Function1 {
       FrontalFaceHandler() {
         super(1);
       }
@@ -215,18 +219,18 @@ public final class FaceInspector {
             else {
               Object widest = iterator.next();
               if (iterator.hasNext()) {
-                int width = ((j6.a_2) widest).a().width();
+                int width = ((Face) widest).getBoundingBox().width();
                 Object candidate;
                 do {
                   candidate = iterator.next();
-                  int candidateWidth = ((j6.a_2) candidate).a().width();
+                  int candidateWidth = ((Face) candidate).getBoundingBox().width();
                   if (width < candidateWidth) {
                     widest = candidate;
                     width = candidateWidth;
                   }
                 } while (iterator.hasNext());
               }
-              j6.a_2 face = (j6.a_2) widest;
+              Face face = (Face) widest;
               // Reset before scoring, so a check that returns early on a missing angle or contour
               // leaves -1. That -1 then fails the comparison unless the action is unchecked.
               setResults(new int[]{-1, -1, -1, -1, -1, -1});
@@ -242,8 +246,8 @@ public final class FaceInspector {
                 }
               }
               if (isEnabled()) {
-                Bitmap bitmap = ImageCropper.toBitmap(imageProxy, false);
-                Rect rect = face.a();
+                Bitmap bitmap = BitmapUtils.toBitmap(imageProxy, false);
+                Rect rect = face.getBoundingBox();
                 // A face box that extends past the bitmap drops the frame without any callback.
                 if (rect.left < 0 || rect.right > bitmap.getWidth()) {
                   imageProxy.close();
@@ -289,16 +293,16 @@ public final class FaceInspector {
       }
 
       @Override
-      public Object k(Object faces) {
+      public Object invoke(Object faces) {
         onFacesDetected((List) faces);
-        return r_2.a;
+        return Unit.INSTANCE;
       }
     }
 
-    l_2 handler = new FrontalFaceHandler();
+    Function1 handler = new FrontalFaceHandler();
     result
-      .f(faces -> forwardIdSuccess(handler, faces))
-      .d(error -> onIdFailure(imageProxy, error));
+      .addOnSuccessListener(faces -> forwardIdSuccess(handler, faces))
+      .addOnFailureListener(error -> onIdFailure(imageProxy, error));
   }
 
   public final float pointDistance(PointF p1, PointF p2) {
@@ -316,7 +320,7 @@ public final class FaceInspector {
     return ((float) Math.abs((a * p3.x) - p3.y + b)) / ((float) Math.sqrt((a * a) + 1));
   }
 
-  public final void updateEyesOpen(j6.a_2 face) {
+  public final void updateEyesOpen(Face face) {
     Integer[] numArr = expectedActions;
     if (numArr == null) {
       return;
@@ -327,21 +331,21 @@ public final class FaceInspector {
       results[3] = -1;
       return;
     }
-    Float leftEyeOpen = face.g();
+    Float leftEyeOpen = face.getLeftEyeOpenProbability();
     int leftClosed;
     Float[] leftValues = {leftEyeOpen};
     if (leftValues[0] != null) {
-      Float leftProbability = (Float) j_2.s(leftValues).get(0);
+      Float leftProbability = (Float) ArraysKt.asList(leftValues).get(0);
       // A value above upperBounds[3] (0.6) scores 0; anything else scores 1.
       leftClosed = leftProbability.floatValue() > upperBounds[3] ? 0 : 1;
     } else {
       leftClosed = -1;
     }
-    Float rightEyeOpen = face.h();
+    Float rightEyeOpen = face.getRightEyeOpenProbability();
     int rightClosed = -1;
     Float[] rightValues = {rightEyeOpen};
     if (rightValues[0] != null) {
-      Float rightProbability = (Float) j_2.s(rightValues).get(0);
+      Float rightProbability = (Float) ArraysKt.asList(rightValues).get(0);
       rightClosed = rightProbability.floatValue() > upperBounds[3] ? 0 : 1;
     }
     // Either eye at 1 gives 1. An eye with no value (-1) never counts as closed, so both missing
@@ -349,7 +353,7 @@ public final class FaceInspector {
     results[3] = leftClosed == 1 || rightClosed == 1 ? 1 : 0;
   }
 
-  public final void updateEyebrows(j6.a_2 face) {
+  public final void updateEyebrows(Face face) {
     Integer[] numArr = expectedActions;
     if (numArr == null) {
       return;
@@ -358,11 +362,11 @@ public final class FaceInspector {
       results[5] = -1;
       return;
     }
-    b_2[] contours = new b_2[]{
-      face.b(5),
-      face.b(3),
-      face.b(7),
-      face.b(6)};
+    FaceContour[] contours = new FaceContour[]{
+      face.getContour(5),
+      face.getContour(3),
+      face.getContour(7),
+      face.getContour(6)};
     int index = 0;
     int length = contours.length;
     while (index < length) {
@@ -373,25 +377,25 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = j_2.s(contours);
-    b_2 faceContour = (b_2) list2.get(0);
-    b_2 faceContour2 = (b_2) list2.get(1);
-    b_2 faceContour3 = (b_2) list2.get(2);
-    b_2 faceContour4 = (b_2) list2.get(3);
+    List list2 = ArraysKt.asList(contours);
+    FaceContour faceContour = (FaceContour) list2.get(0);
+    FaceContour faceContour2 = (FaceContour) list2.get(1);
+    FaceContour faceContour3 = (FaceContour) list2.get(2);
+    FaceContour faceContour4 = (FaceContour) list2.get(3);
     // Index 8 requires the contours read at that index to hold at least nine points.
-    Object obj = faceContour3.a().get(0);
+    Object obj = faceContour3.getPoints().get(0);
     PointF p1 = (PointF) obj;
-    Object obj2 = faceContour4.a().get(8);
+    Object obj2 = faceContour4.getPoints().get(8);
     PointF p2 = (PointF) obj2;
     float result = pixelDistance(p1, p2);
-    Object obj3 = faceContour2.a().get(4);
+    Object obj3 = faceContour2.getPoints().get(4);
     PointF p3 = (PointF) obj3;
-    Object obj4 = faceContour4.a().get(8);
+    Object obj4 = faceContour4.getPoints().get(8);
     PointF p4 = (PointF) obj4;
     float result2 = pixelDistance(p3, p4);
-    Object obj5 = faceContour.a().get(4);
+    Object obj5 = faceContour.getPoints().get(4);
     PointF p5 = (PointF) obj5;
-    Object obj6 = faceContour3.a().get(0);
+    Object obj6 = faceContour3.getPoints().get(0);
     PointF p6 = (PointF) obj6;
     float result3 = pixelDistance(p5, p6);
     // Sum of both eyebrow-to-eye gaps relative to the distance between the eyes.
@@ -401,7 +405,7 @@ public final class FaceInspector {
     results[5] = ratio > upperBounds[5] ? 2 : ratio < lowerBounds[5] ? 1 : 0;
   }
 
-  public final void updateMouth(j6.a_2 face) {
+  public final void updateMouth(Face face) {
     Integer[] numArr = expectedActions;
     if (numArr == null) {
       return;
@@ -410,10 +414,10 @@ public final class FaceInspector {
       results[4] = -1;
       return;
     }
-    b_2[] contours = new b_2[]{
-      face.b(8),
-      face.b(9),
-      face.b(10)};
+    FaceContour[] contours = new FaceContour[]{
+      face.getContour(8),
+      face.getContour(9),
+      face.getContour(10)};
     int index = 0;
     int length = contours.length;
     while (index < length) {
@@ -423,25 +427,25 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = j_2.s(contours);
-    b_2 faceContour = (b_2) list2.get(0);
-    b_2 faceContour2 = (b_2) list2.get(1);
-    b_2 faceContour3 = (b_2) list2.get(2);
-    Object obj = faceContour2.a().get(4);
+    List list2 = ArraysKt.asList(contours);
+    FaceContour faceContour = (FaceContour) list2.get(0);
+    FaceContour faceContour2 = (FaceContour) list2.get(1);
+    FaceContour faceContour3 = (FaceContour) list2.get(2);
+    Object obj = faceContour2.getPoints().get(4);
     PointF p1 = (PointF) obj;
-    Object obj2 = faceContour3.a().get(4);
+    Object obj2 = faceContour3.getPoints().get(4);
     PointF p2 = (PointF) obj2;
     float openDistance = pointDistance(p1, p2);
-    Object obj3 = faceContour.a().get(4);
-    Object obj4 = faceContour2.a().get(4);
+    Object obj3 = faceContour.getPoints().get(4);
+    Object obj4 = faceContour2.getPoints().get(4);
     float closeDistance = pointDistance((PointF) obj3, (PointF) obj4);
     // Example: an open distance of 12 over a close distance of 10 gives 1.2.
     float mvmPPL = openDistance / closeDistance;
-    Object obj5 = faceContour.a().get(0);
+    Object obj5 = faceContour.getPoints().get(0);
     PointF p3 = (PointF) obj5;
-    Object obj6 = faceContour.a().get(8);
+    Object obj6 = faceContour.getPoints().get(8);
     PointF p4 = (PointF) obj6;
-    Object obj7 = faceContour.a().get(5);
+    Object obj7 = faceContour.getPoints().get(5);
     float mvmPPD = pointLineDistance(p3, p4, (PointF) obj7) / closeDistance;
     // mvmPPD is tested first: below 0.5 it gives 2 even when mvmPPL exceeds 1.0. Example: mvmPPL
     // 1.2 with mvmPPD 0.6 gives 1.
@@ -449,14 +453,14 @@ public final class FaceInspector {
       mvmPPD < lowerBounds[4] ? 2 : mvmPPL > upperBounds[4] ? 1 : 0;
   }
 
-  public final void updateHeadPose(j6.a_2 face) {
+  public final void updateHeadPose(Face face) {
     Integer[] numArr = expectedActions;
     if (numArr == null) {
       return;
     }
-    Float headEulerAngleX = face.c();
-    Float headEulerAngleY = face.d();
-    Float headEulerAngleZ = face.e();
+    Float headEulerAngleX = face.getHeadEulerAngleX();
+    Float headEulerAngleY = face.getHeadEulerAngleY();
+    Float headEulerAngleZ = face.getHeadEulerAngleZ();
     Float[] angles = new Float[]{headEulerAngleX, headEulerAngleY, headEulerAngleZ};
     int index = 0;
     int length = angles.length;
@@ -468,7 +472,7 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = j_2.s(angles);
+    List list2 = ArraysKt.asList(angles);
     float x = ((Number) list2.get(0)).floatValue();
     float y = ((Number) list2.get(1)).floatValue();
     float z = ((Number) list2.get(2)).floatValue();
@@ -482,8 +486,8 @@ public final class FaceInspector {
       numArr[2].intValue() == -1 ? -1 : z > upperBounds[2] ? 2 : z < lowerBounds[2] ? 1 : 0;
   }
 
-  public static final void forwardSuccess(l_2 callback, Object value) {
-    callback.k(value);
+  public static final void forwardSuccess(Function1 callback, Object value) {
+    callback.invoke(value);
   }
 
   public static final void onFailure(ImageProxy imageProxy, Exception it) {
@@ -491,8 +495,8 @@ public final class FaceInspector {
     imageProxy.close();
   }
 
-  public static final void forwardIdSuccess(l_2 callback, Object value) {
-    callback.k(value);
+  public static final void forwardIdSuccess(Function1 callback, Object value) {
+    callback.invoke(value);
   }
 
   public static final void onIdFailure(ImageProxy imageProxy, Exception it) {

@@ -6,38 +6,37 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import androidx.camera.core.d_2;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.view.PreviewView;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import cameracore.Camera;
-import cameracore.CameraSelector;
-import cameracore.ImageAnalysis;
-import cameracore.Preview;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 
-import cameralifecycle.ProcessCameraProvider;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import listener.ImageListener;
 
-import ranges.Ranges;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.LifecycleActivity;
 
 public final class CameraController {
     public static final String[] permissions = new String[]{Manifest.permission.CAMERA};
 
     public final Context context;
-    public final LifecycleActivity lifecycleOwner;
+    public final AppCompatActivity lifecycleOwner;
     public final PreviewView viewFinder;
     public final ImageListener listener;
 
@@ -58,7 +57,7 @@ public final class CameraController {
      */
     public Camera imageAnalysis;
 
-    public CameraController(LifecycleActivity owner, Context context, PreviewView viewFinder, ImageListener listener, int lensFacing) {
+    public CameraController(AppCompatActivity owner, Context context, PreviewView viewFinder, ImageListener listener, int lensFacing) {
         this.lifecycleOwner = owner;
         this.context = context;
         this.viewFinder = viewFinder;
@@ -67,7 +66,7 @@ public final class CameraController {
         this.analysisExecutor = Executors.newSingleThreadExecutor();
     }
 
-    public static void forwardImage(CameraController controller, d_2 image) {
+    public static void forwardImage(CameraController controller, ImageProxy image) {
         controller.listener.onImage(image);
     }
 
@@ -105,7 +104,7 @@ public final class CameraController {
         viewFinder.getDisplay();
         final double previewRatio =
                 (double) Math.max(metrics.widthPixels, metrics.heightPixels) /
-                        Ranges.min(
+                        Math.min(
                                 metrics.widthPixels,
                                 metrics.heightPixels
                         );
@@ -162,18 +161,18 @@ public final class CameraController {
     public void releaseCamera() {
         shutdownExecutor();
         if (cameraProvider != null) {
-            cameraProvider.F();
+            cameraProvider.unbindAll();
         }
         cameraProvider = null;
         this.imageAnalysis = null;
     }
 
     public boolean hasFrontCamera() {
-        return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.d);
+        return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
     }
 
     public boolean hasBackCamera() {
-        return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.c);
+        return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
     }
 
 

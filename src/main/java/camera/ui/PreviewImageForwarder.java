@@ -2,10 +2,9 @@ package camera.ui;
 
 import android.util.Size;
 
-import androidx.camera.core.d_2;
+import androidx.camera.core.ImageProxy;
 
-import cameracore.AnalyzerDefaults;
-import cameracore.ImageAnalysis;
+import androidx.camera.core.ImageAnalysis;
 
 /**
  * Hands every analysis frame to the controller's listener on the analysis executor thread.
@@ -20,11 +19,11 @@ public final class PreviewImageForwarder implements ImageAnalysis.Analyzer {
     @Override
     public Size getDefaultTargetResolution() {
         // Uses the analyzer defaults without a resolution of its own.
-        return AnalyzerDefaults.getDefaultTargetResolution(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
-    public final void analyze(d_2 image) {
+    public final void analyze(ImageProxy image) {
         CameraController.forwardImage(controller, image);
     }
 }

@@ -1,8 +1,8 @@
 package tellelix.facade;
 
-import O6.e_2;
+import com.gun0912.tedpermission.TedPermissionResult;
 
-import U7.d_2;
+import io.reactivex.Single;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +12,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldedex.libseeuid.ui.module.LivenessModuleActivity;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
+import com.gun0912.tedpermission.rx2.TedPermission;
+import com.tedpark.tedonactivityresult.rx2.TedRxOnActivityResult;
 
 import face.liveness.ResultCode;
 
 import imageutil.ImageCache;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 
@@ -54,13 +59,13 @@ public class LivenessSession implements Parcelable {
         session.requestLiveness(activity);
     }
 
-    public final d_2 createPermissionRequest() {
+    public final Single createPermissionRequest() {
         // Both permissions are requested together, and liveness starts only if the combined result
         // passes.
         String[] required = {"android.permission.CAMERA", "android.permission.VIBRATE"};
-        d_2 reqPerm = ((P6.a_2.a_3) P6.a_2.a()
-                .c(Arrays.copyOf(required, required.length)))
-                .e();
+        Single reqPerm = ((TedPermission.Builder) TedPermission.create()
+                .setPermissions(Arrays.copyOf(required, required.length)))
+                .request();
         Intrinsics.checkNotNullExpressionValue(reqPerm,
                 "create()\n            .se\u2026s)\n            .request()");
         return reqPerm;
@@ -71,7 +76,7 @@ public class LivenessSession implements Parcelable {
      * it still reaches the listener.
      */
     public final void processIntent(Intent intent) {
-        LivenessModuleActivity.Companion companion = LivenessModuleActivity.companion;
+        LivenessModuleActivity.Companion companion = LivenessModuleActivity.Companion;
         boolean onResult = companion.getFaceOnResult(intent);
         String onCode = companion.getFaceOnCode(intent);
 
@@ -129,20 +134,20 @@ public class LivenessSession implements Parcelable {
      * and a launch failure goes to ActivityErrorHandler.
      */
     public final void requestLiveness(Activity activity) {
-        LivenessModuleActivity.Companion companion = LivenessModuleActivity.companion;
+        LivenessModuleActivity.Companion companion = LivenessModuleActivity.Companion;
         Context baseContext = activity.getBaseContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "activity.baseContext");
         Intent liveIntent = companion.createIntent(baseContext, this);
-        d_2 task = V6.a_2.a(activity)
-                .b(liveIntent);
+        Single task = TedRxOnActivityResult.with(activity)
+                .startActivityForResult(liveIntent);
 
         ActivityResultHandler handleActivityResult = new ActivityResultHandler();
-        X7.b_2 onSuccess = o -> {
+        Consumer onSuccess = o -> {
             forwardActivityResult(handleActivityResult, o);
         };
 
         ActivityErrorHandler handleActivityError = new ActivityErrorHandler();
-        task.b(onSuccess, o -> {
+        task.subscribe(onSuccess, o -> {
             forwardActivityError(handleActivityError, o);
         });
     }
@@ -154,15 +159,15 @@ public class LivenessSession implements Parcelable {
     public final void checkPermissionsAndStart(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        d_2 reqPerm = createPermissionRequest();
+        Single reqPerm = createPermissionRequest();
 
         PermissionResultHandler handlePermissionResult = new PermissionResultHandler(activity);
-        X7.b_2 onSuccess = o -> {
+        Consumer onSuccess = o -> {
             forwardPermissionResult(handlePermissionResult, o);
         };
 
         PermissionErrorHandler handlePermissionError = new PermissionErrorHandler();
-        reqPerm.b(onSuccess, o -> {
+        reqPerm.subscribe(onSuccess, o -> {
             forwardPermissionError(handlePermissionError, o);
         });
     }
@@ -223,12 +228,12 @@ public class LivenessSession implements Parcelable {
             super(1);
         }
 
-        public final void handleActivityResult(N6.b_2 activityResult) {
+        public final void handleActivityResult(ActivityResult activityResult) {
 
             // -1 is RESULT_OK
-            if (activityResult.b() == -1) {
+            if (activityResult.getResultCode() == -1) {
                 LivenessSession session = LivenessSession.this;
-                Intent intent = activityResult.a();
+                Intent intent = activityResult.getData();
                 Intrinsics.checkNotNullExpressionValue(intent, "activityResult.data");
 
                 LivenessSession.handleIntent(session, intent);
@@ -247,7 +252,7 @@ public class LivenessSession implements Parcelable {
 
         @Override
         public Object invoke(Object o) {
-            handleActivityResult((N6.b_2) o);
+            handleActivityResult((ActivityResult) o);
 
             return Unit.INSTANCE;
         }
@@ -285,16 +290,16 @@ public class LivenessSession implements Parcelable {
             this.activity = activity;
         }
 
-        public final void handlePermissionResult(e_2 permissionResult) {
+        public final void handlePermissionResult(TedPermissionResult permissionResult) {
             // A result where a() is false ends here, with no result or error callback.
-            if (permissionResult.a()) {
+            if (permissionResult.isGranted()) {
                 LivenessSession.startLiveness(LivenessSession.this, activity);
             }
         }
 
         @Override
         public Object invoke(Object o) {
-            handlePermissionResult((e_2) o);
+            handlePermissionResult((TedPermissionResult) o);
 
             return Unit.INSTANCE;
         }
