@@ -1,5 +1,7 @@
 package app.ids;
 
+import res.R;
+
 /**
  * These fields are not final, so any code can reassign these ids at runtime.
  */

@@ -28,7 +28,7 @@ public final class ActionPanelBinding implements ViewBinding {
 
     public final AppCompatButton actionButton;
 
-    public final ImageView panelImage;
+    public final ImageView faceImage;
 
     public final AppCompatImageView firstPanelIcon;
 
@@ -36,15 +36,15 @@ public final class ActionPanelBinding implements ViewBinding {
 
     public final ImageView iconView;
 
-    public final ProgressBar panelProgress;
+    public final ProgressBar loadingView;
 
     public final AppCompatTextView firstPanelText;
 
-    public final AppCompatTextView secondPanelText;
+    public final AppCompatTextView resultText;
 
     public final AppCompatTextView thirdPanelText;
 
-    public final AppCompatTextView fourthPanelText;
+    public final AppCompatTextView scoreText;
 
     public final AppCompatTextView fifthPanelText;
 
@@ -64,15 +64,15 @@ public final class ActionPanelBinding implements ViewBinding {
         this.rootView = rootView;
         panelLayout = constraintLayout;
         actionButton = appCompatButton;
-        panelImage = imageView;
+        faceImage = imageView;
         firstPanelIcon = appCompatImageView;
         secondPanelIcon = appCompatImageView2;
         iconView = imageView2;
-        panelProgress = progressBar;
+        loadingView = progressBar;
         firstPanelText = appCompatTextView;
-        secondPanelText = appCompatTextView2;
+        resultText = appCompatTextView2;
         thirdPanelText = appCompatTextView3;
-        fourthPanelText = appCompatTextView4;
+        scoreText = appCompatTextView4;
         fifthPanelText = appCompatTextView5;
         sixthPanelText = appCompatTextView6;
     }

@@ -15,20 +15,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each id-bearing view of the dashboard layout. Every field is final
  * and set once in the constructor. bind either fills all of them or throws, so a returned binding
  * never has a null field.
  */
-public final class DashboardBinding implements a_2 {
+public final class DashboardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatButton actionPrimary;
 
-    public final ProgressBar actionProgress;
+    public final ProgressBar loadingView;
 
     public final AppCompatButton actionSecondary;
 
@@ -91,7 +91,7 @@ public final class DashboardBinding implements a_2 {
             AppCompatTextView superTitle) {
         this.rootView = rootView;
         this.actionPrimary = actionPrimary;
-        this.actionProgress = actionProgress;
+        this.loadingView = actionProgress;
         this.actionSecondary = actionSecondary;
         this.dashActions = dashActions;
         this.dashHeader = dashHeader;
@@ -155,31 +155,31 @@ public final class DashboardBinding implements a_2 {
         // missing view, so only that one is reported even when several are absent.
         missingId: {
             id = ViewIds.dashboardHeaderLayout;
-            ConstraintLayout dashHeader = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout dashHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dashHeader == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardNodeColumnA;
-            LinearLayoutCompat nodeColumnA = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat nodeColumnA = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (nodeColumnA == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardNodeColumnB;
-            LinearLayoutCompat nodeColumnB = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat nodeColumnB = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (nodeColumnB == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardNodeColumnC;
-            LinearLayoutCompat nodeColumnC = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat nodeColumnC = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (nodeColumnC == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardNodeColumnD;
-            LinearLayoutCompat nodeColumnD = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat nodeColumnD = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (nodeColumnD == null) {
                 break missingId;
             }
@@ -187,110 +187,110 @@ public final class DashboardBinding implements a_2 {
             // The keypad and login bindings look up this same id, each expecting a
             // ConstraintLayout there.
             id = ViewIds.mainLayout;
-            ConstraintLayout dashLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout dashLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dashLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardActionsLayout;
-            LinearLayoutCompat dashActions = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat dashActions = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (dashActions == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardPanelLayout;
-            ConstraintLayout dashPanel = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout dashPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dashPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardSettingsMenu;
-            AppCompatImageButton settingsMenu = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton settingsMenu = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (settingsMenu == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardActionPrimary;
-            AppCompatButton actionPrimary = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton actionPrimary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionPrimary == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardActionSecondary;
-            AppCompatButton actionSecondary = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton actionSecondary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionSecondary == null) {
                 break missingId;
             }
 
             id = ViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoIcon;
-            AppCompatImageView infoIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
             // The shared progressBar id fills actionProgress; the field name and the id differ.
             id = ViewIds.progressBar;
-            ProgressBar actionProgress = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar actionProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (actionProgress == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoTitle;
-            AppCompatTextView infoTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoSubtitle;
-            AppCompatTextView infoSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSubtitle == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoLabel;
-            AppCompatTextView infoLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoMetricValue;
-            AppCompatTextView infoMetricValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoMetricValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoMetricValue == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoMetricSecondary;
-            AppCompatTextView infoMetricSecondary = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoMetricSecondary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoMetricSecondary == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoStatus;
-            AppCompatTextView infoStatusValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoStatusValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoStatusValue == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoDetail;
-            AppCompatTextView infoDetail = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoDetail == null) {
                 break missingId;
             }
 
             id = ViewIds.dashboardInfoNote;
-            AppCompatTextView infoNote = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView infoNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoNote == null) {
                 break missingId;
             }
 
             id = ViewIds.superTitle;
-            AppCompatTextView superTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView superTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (superTitle == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view in the edit form layout. Every field is required; bind throws
@@ -31,7 +31,7 @@ public final class EditFormBinding implements ViewBinding {
 
     public final ConstraintLayout buttonsLayout;
 
-    public final ConstraintLayout progressLayout;
+    public final ConstraintLayout loadingView;
 
     public final AppCompatImageButton closeButton;
 
@@ -79,7 +79,7 @@ public final class EditFormBinding implements ViewBinding {
         this.form = form;
         this.formBody = formBody;
         this.buttonsLayout = buttonsLayout;
-        this.progressLayout = progressLayout;
+        this.loadingView = progressLayout;
         this.closeButton = closeButton;
         this.okButton = okButton;
         this.cancelButton = cancelButton;

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view in the form layout. All fields are required: bind throws rather
@@ -51,7 +51,7 @@ public final class FormBinding implements ViewBinding {
 
     public final ImageView iconImage;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
 
     public final AppCompatTextView clientNameValue;
 
@@ -103,7 +103,7 @@ public final class FormBinding implements ViewBinding {
         this.clientEmailInput = clientEmailInput;
         this.clientPhoneInput = clientPhoneInput;
         this.iconImage = iconImage;
-        this.progressBar = progressBar;
+        this.loadingView = progressBar;
         this.clientNameValue = clientNameValue;
         this.birthDateLabel = birthDateLabel;
         this.birthDateValue = birthDateValue;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the panel's views, plus a nested binding for the included content. Every
@@ -25,11 +25,11 @@ public final class IncludedPanelBinding implements ViewBinding {
 
     public final ConstraintLayout form;
 
-    public final IncludedPanelContentBinding includedPanelContent;
+    public final ProfileFormBinding includedPanelContent;
 
     public final ConstraintLayout buttonsLayout;
 
-    public final ConstraintLayout progressLayout;
+    public final ConstraintLayout loadingView;
 
     public final AppCompatImageButton closeButton;
 
@@ -50,7 +50,7 @@ public final class IncludedPanelBinding implements ViewBinding {
     public final AppCompatTextView captionText;
 
     public IncludedPanelBinding(ConstraintLayout rootView, ConstraintLayout form,
-                                IncludedPanelContentBinding includedPanelContent, ConstraintLayout buttonsLayout,
+                                ProfileFormBinding includedPanelContent, ConstraintLayout buttonsLayout,
                                 ConstraintLayout progressLayout, AppCompatImageButton closeButton,
                                 AppCompatButton okButton, AppCompatButton cancelButton,
                                 ImageView iconImage, ProgressBar progressBar, ConstraintLayout rootLayout,
@@ -60,7 +60,7 @@ public final class IncludedPanelBinding implements ViewBinding {
         this.form = form;
         this.includedPanelContent = includedPanelContent;
         this.buttonsLayout = buttonsLayout;
-        this.progressLayout = progressLayout;
+        this.loadingView = progressLayout;
         this.closeButton = closeButton;
         this.okButton = okButton;
         this.cancelButton = cancelButton;
@@ -114,7 +114,7 @@ public final class IncludedPanelBinding implements ViewBinding {
             }
             // Anything the nested bind throws passes straight out of this method, so the message
             // below covers only ids checked in this file.
-            IncludedPanelContentBinding includedPanelContent = IncludedPanelContentBinding.bind(includedPanelContentView);
+            ProfileFormBinding includedPanelContent = ProfileFormBinding.bind(includedPanelContentView);
 
             id = ViewIds.buttons_layout;
             ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the keypad layout's views. bind sets all of them or throws, so none is null
  * in a returned binding.
  */
-public final class KeypadBinding implements a_2 {
+public final class KeypadBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout keypadHeader;
@@ -41,7 +41,7 @@ public final class KeypadBinding implements a_2 {
 
     public final TextView keypadMessage;
 
-    public final ProgressBar keypadProgress;
+    public final ProgressBar loadingLayout;
 
     public final AppCompatImageButton keypadReturn;
 
@@ -67,7 +67,7 @@ public final class KeypadBinding implements a_2 {
         this.keypadNum5 = keypadNum5;
         this.keypadNum6 = keypadNum6;
         this.keypadMessage = keypadMessage;
-        this.keypadProgress = keypadProgress;
+        this.loadingLayout = keypadProgress;
         this.keypadReturn = keypadReturn;
         this.logoImage = logoImage;
     }
@@ -102,68 +102,68 @@ public final class KeypadBinding implements a_2 {
         // id always holds the id being looked up, so the throw below names the first missing view.
         missingId: {
             id = ViewIds.keypadHeaderLayout;
-            ConstraintLayout keypadHeader = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout keypadHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (keypadHeader == null) {
                 break missingId;
             }
 
             id = ViewIds.mainLayout;
-            ConstraintLayout keypadLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout keypadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (keypadLayout == null) {
                 break missingId;
             }
 
             // keypadReturn is found under the closeButton id.
             id = ViewIds.closeButton;
-            AppCompatImageButton keypadReturn = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton keypadReturn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadReturn == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberOne;
-            AppCompatButton keypadNum1 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum1 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum1 == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberTwo;
-            AppCompatButton keypadNum2 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum2 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum2 == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberThree;
-            AppCompatButton keypadNum3 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum3 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum3 == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberFour;
-            AppCompatButton keypadNum4 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum4 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum4 == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberFive;
-            AppCompatButton keypadNum5 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum5 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum5 == null) {
                 break missingId;
             }
 
             id = ViewIds.keypadNumberSix;
-            AppCompatButton keypadNum6 = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton keypadNum6 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (keypadNum6 == null) {
                 break missingId;
             }
 
             id = ViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ViewIds.progressBar;
-            ProgressBar keypadProgress = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar keypadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (keypadProgress == null) {
                 break missingId;
             }
@@ -171,7 +171,7 @@ public final class KeypadBinding implements a_2 {
             // keypadMessage is found under the superTitle id and is typed as a plain TextView. Any
             // TextView subclass under that id passes the cast.
             id = ViewIds.superTitle;
-            TextView keypadMessage = (TextView) b_2.a(rootView, id);
+            TextView keypadMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keypadMessage == null) {
                 break missingId;
             }

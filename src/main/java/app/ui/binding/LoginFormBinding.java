@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the login form's views. A returned binding has every field set.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout loginLayout;
@@ -93,37 +93,37 @@ public final class LoginFormBinding implements a_2 {
         // Each lookup first stores its id, so the throw below reports the first view not found.
         missingId: {
             id = ViewIds.mainLayout;
-            ConstraintLayout loginLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout loginLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loginLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.loginReturn;
-            AppCompatButton loginReturn = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton loginReturn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (loginReturn == null) {
                 break missingId;
             }
 
             id = ViewIds.loginSave;
-            AppCompatButton loginSave = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton loginSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (loginSave == null) {
                 break missingId;
             }
 
             id = ViewIds.loginText;
-            AppCompatEditText loginText = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText loginText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (loginText == null) {
                 break missingId;
             }
 
             id = ViewIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ViewIds.redirectLayout;
-            LinearLayout redirectLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout redirectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (redirectLayout == null) {
                 break missingId;
             }
@@ -132,25 +132,25 @@ public final class LoginFormBinding implements a_2 {
             // loginFooterText fills redirectText, loginTitleText fills subTitle, and bodyText
             // fills useText.
             id = ViewIds.progressBar;
-            ProgressBar redirectProgress = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar redirectProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (redirectProgress == null) {
                 break missingId;
             }
 
             id = ViewIds.loginFooterText;
-            AppCompatTextView redirectText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView redirectText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (redirectText == null) {
                 break missingId;
             }
 
             id = ViewIds.loginTitleText;
-            AppCompatTextView subTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.bodyText;
-            AppCompatTextView useText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView useText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (useText == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import res.ViewIds;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the profile form's views. This binding offers only bind, so the caller
  * supplies an already inflated root. A returned binding has every field set.
  */
-public final class ProfileFormBinding implements a_2 {
+public final class ProfileFormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final NestedScrollView asisScroll;
@@ -107,37 +107,37 @@ public final class ProfileFormBinding implements a_2 {
         // views are not checked.
         missingId: {
             id = ViewIds.checkboxList;
-            LinearLayoutCompat checkboxList = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat checkboxList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (checkboxList == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEditOne;
-            AppCompatEditText editOne = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editOne = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editOne == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEditTwo;
-            AppCompatEditText editTwo = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editTwo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEditThree;
-            AppCompatEditText editThree = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editThree = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editThree == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEditFour;
-            AppCompatEditText editFour = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editFour = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editFour == null) {
                 break missingId;
             }
 
             id = ViewIds.profileEditFive;
-            AppCompatEditText editFive = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editFive = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editFive == null) {
                 break missingId;
             }
@@ -145,74 +145,74 @@ public final class ProfileFormBinding implements a_2 {
             // checkOne to checkThree are cast to AppCompatEditText, so the layout must place edit
             // texts, or subclasses of them, under these ids.
             id = ViewIds.profileCheckOne;
-            AppCompatEditText checkOne = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText checkOne = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (checkOne == null) {
                 break missingId;
             }
 
             id = ViewIds.profileCheckTwo;
-            AppCompatEditText checkTwo = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText checkTwo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (checkTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.profileCheckThree;
-            AppCompatEditText checkThree = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText checkThree = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (checkThree == null) {
                 break missingId;
             }
 
             // The asisScrollView id must be on a NestedScrollView.
             id = ViewIds.asisScrollView;
-            NestedScrollView asisScroll = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView asisScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (asisScroll == null) {
                 break missingId;
             }
 
             id = ViewIds.labelOne;
-            AppCompatTextView labelOne = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ViewIds.labelTwo;
-            AppCompatTextView labelTwo = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.labelThree;
-            AppCompatTextView labelThree = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = ViewIds.labelFour;
-            AppCompatTextView labelFour = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = ViewIds.labelFive;
-            AppCompatTextView labelFive = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = ViewIds.labelSix;
-            AppCompatTextView labelSix = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
 
             id = ViewIds.labelSeven;
-            AppCompatTextView labelSeven = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelSeven = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
             id = ViewIds.labelEight;
-            AppCompatTextView labelEight = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelEight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }

@@ -64,10 +64,10 @@ public final class ResultIDActivity extends BaseActivity {
    */
   private final void setupViews() {
     // Underline the home link
-    ((ButtonPanelBinding) getBinding()).homeLink.setPaintFlags(8);
-    ((ButtonPanelBinding) getBinding()).nextButton.setOnClickListener(view -> startPrepareLiveness(this, view));
+    ((ButtonPanelBinding) getBinding()).secondaryButton.setPaintFlags(8);
+    ((ButtonPanelBinding) getBinding()).primaryButton.setOnClickListener(view -> startPrepareLiveness(this, view));
     ((ButtonPanelBinding) getBinding()).closeButton.setOnClickListener(view -> onCloseClicked(this, view));
-    ((ButtonPanelBinding) getBinding()).homeLink.setOnClickListener(view -> onHomeClicked(this, view));
+    ((ButtonPanelBinding) getBinding()).secondaryButton.setOnClickListener(view -> onHomeClicked(this, view));
   }
 
   public static final void startPrepareLiveness(ResultIDActivity activity, View view) {
@@ -99,8 +99,8 @@ public final class ResultIDActivity extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    ((ButtonPanelBinding) getBinding()).idCardImage.setImageBitmap(null);
-    ((ButtonPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
+    ((ButtonPanelBinding) getBinding()).iconImage.setImageBitmap(null);
+    ((ButtonPanelBinding) getBinding()).progressLayout.setVisibility(View.GONE);
     // The view's reference to the shared SessionStore bitmap and the loading state are dropped
     // before the base class tears down.
     super.onDestroy();
@@ -111,6 +111,6 @@ public final class ResultIDActivity extends BaseActivity {
     // The image is reloaded on every resume, so a front bitmap replaced while this screen was
     // hidden is shown. A null bitmap clears the image.
     super.onResume();
-    ((ButtonPanelBinding) getBinding()).idCardImage.setImageBitmap(SessionStore.INSTANCE.getFrontBitmap());
+    ((ButtonPanelBinding) getBinding()).iconImage.setImageBitmap(SessionStore.INSTANCE.getFrontBitmap());
   }
 }

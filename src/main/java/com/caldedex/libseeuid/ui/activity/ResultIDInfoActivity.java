@@ -112,10 +112,10 @@ public final class ResultIDInfoActivity extends BaseActivity {
    */
   private final void setupViews() {
     // Underline the home link
-    ((FormBinding) getBinding()).homeLink.setPaintFlags(8);
-    ((FormBinding) getBinding()).closeButton.setOnClickListener(view -> onCloseClicked(this, view));
-    ((FormBinding) getBinding()).nextButton.setOnClickListener(view -> startPrepareLiveness(this, view));
-    ((FormBinding) getBinding()).homeLink.setOnClickListener(view -> onHomeClicked(this, view));
+    ((FormBinding) getBinding()).secondaryButton.setPaintFlags(8);
+    ((FormBinding) getBinding()).cancelButton.setOnClickListener(view -> onCloseClicked(this, view));
+    ((FormBinding) getBinding()).primaryButton.setOnClickListener(view -> startPrepareLiveness(this, view));
+    ((FormBinding) getBinding()).secondaryButton.setOnClickListener(view -> onHomeClicked(this, view));
   }
 
   public static final void onCloseClicked(ResultIDInfoActivity activity, View view) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.r_2;
 import base.BaseActivity;
 import app.ui.binding.ActionPanelBinding;
 import liveness.LivenessResult;
-import resources.R;
+import res.R;
 import state.ErrorState;
 import face.liveness.SessionStore;
 import app.identity.ImageUploadViewModel;
@@ -106,12 +106,12 @@ public final class ResultLivenessActivity extends BaseActivity {
   private final void setupStatusText() {
     SessionStore.FlowType next = SessionStore.INSTANCE.getFlowType();
     if (next == SessionStore.FlowType.Liveness) {
-      ((ActionPanelBinding) getBinding()).titleText.setText(getString(R.string.liveness_result_title));
+      ((ActionPanelBinding) getBinding()).fifthPanelText.setText(getString(R.string.liveness_result_title));
     } else    {
-      ((ActionPanelBinding) getBinding()).titleText.setText(getString(R.string.default_result_title));
+      ((ActionPanelBinding) getBinding()).fifthPanelText.setText(getString(R.string.default_result_title));
     }
 
-    ((ActionPanelBinding) getBinding()).homeButton.setOnClickListener(view -> onHomeClicked(this, view));
+    ((ActionPanelBinding) getBinding()).actionButton.setOnClickListener(view -> onHomeClicked(this, view));
   }
 
   /**
@@ -154,13 +154,13 @@ public final class ResultLivenessActivity extends BaseActivity {
     if (msg == SessionStore.FlowType.Liveness) {
       ((ActionPanelBinding) getBinding()).resultText.setText(message);
       ((ActionPanelBinding) getBinding()).faceImage.setVisibility(View.GONE);
-      ((ActionPanelBinding) getBinding()).faceLabel.setVisibility(View.GONE);
-      ((ActionPanelBinding) getBinding()).scoreLabel.setVisibility(View.GONE);
+      ((ActionPanelBinding) getBinding()).firstPanelText.setVisibility(View.GONE);
+      ((ActionPanelBinding) getBinding()).thirdPanelText.setVisibility(View.GONE);
       ((ActionPanelBinding) getBinding()).scoreText.setVisibility(View.GONE);
       ((ActionPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
     } else if (msg == SessionStore.FlowType.FullSet || msg == SessionStore.FlowType.FaceMatching) {
       ((ActionPanelBinding) getBinding()).faceImage.setVisibility(View.VISIBLE);
-      ((ActionPanelBinding) getBinding()).faceLabel.setVisibility(View.VISIBLE);
+      ((ActionPanelBinding) getBinding()).firstPanelText.setVisibility(View.VISIBLE);
       if (Intrinsics.areEqual(SessionStore.INSTANCE.getSuccess(), Boolean.TRUE)) {
         // The check is started again on every resume while the stored result is successful.
         // Loading stays visible until an error state hides it.

@@ -83,7 +83,7 @@ public final class ResultOCRActivity extends BaseActivity {
     private final void setClickListeners() {
         ResultOCRActivity resultOCRActivity = this;
 
-        ((EditFormBinding) getBinding()).backButton.setOnClickListener(
+        ((EditFormBinding) getBinding()).cancelButton.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -91,7 +91,7 @@ public final class ResultOCRActivity extends BaseActivity {
                 }
             }
         );
-        ((EditFormBinding) getBinding()).homeButton.setOnClickListener(
+        ((EditFormBinding) getBinding()).okButton.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

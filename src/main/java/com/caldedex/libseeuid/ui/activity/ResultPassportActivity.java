@@ -82,7 +82,7 @@ public final class ResultPassportActivity extends BaseActivity {
 
     private final void setClickListeners() {
         ResultPassportActivity resultPassportActivity = this;
-        ((IncludedPanelBinding) getBinding()).backButton.setOnClickListener(
+        ((IncludedPanelBinding) getBinding()).cancelButton.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -91,7 +91,7 @@ public final class ResultPassportActivity extends BaseActivity {
             }
         );
 
-        ((IncludedPanelBinding) getBinding()).homeButton.setOnClickListener(
+        ((IncludedPanelBinding) getBinding()).okButton.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

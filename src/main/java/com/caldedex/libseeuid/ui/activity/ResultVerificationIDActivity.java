@@ -85,7 +85,7 @@ public final class ResultVerificationIDActivity extends BaseActivity {
 
     private final void setClickListeners() {
         ResultVerificationIDActivity resultVerificationIDActivity = this;
-        ((DashboardBinding) getBinding()).backButton.setOnClickListener(
+        ((DashboardBinding) getBinding()).actionSecondary.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -94,7 +94,7 @@ public final class ResultVerificationIDActivity extends BaseActivity {
             }
         );
 
-        ((DashboardBinding) getBinding()).homeButton.setOnClickListener(
+        ((DashboardBinding) getBinding()).actionPrimary.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -129,7 +129,7 @@ public final class ResultVerificationIDActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
-        ((DashboardBinding) getBinding()).resultImage.setImageBitmap(null);
+        ((DashboardBinding) getBinding()).infoIcon.setImageBitmap(null);
         // The bitmap is dropped from both the image view and SessionStore, so neither keeps it
         // after this screen is gone. Both steps run before super.onDestroy while the binding is
         // still reachable.
@@ -140,8 +140,8 @@ public final class ResultVerificationIDActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((DashboardBinding) getBinding()).scoreText.setText("-");
-        ((DashboardBinding) getBinding()).resultText.setText("-");
+        ((DashboardBinding) getBinding()).infoMetricValue.setText("-");
+        ((DashboardBinding) getBinding()).infoStatusValue.setText("-");
         ((DashboardBinding) getBinding()).loadingView.setVisibility(View.VISIBLE);
         // Because this runs in onResume, the single-card upload repeats every time the screen
         // comes back to the foreground.

@@ -102,13 +102,13 @@ public final class SDKHomeActivity extends BaseActivity {
   }
 
   private void setClickListeners() {
-    ((KeypadBinding)getBinding()).authenticButton.setOnClickListener(v -> onAuthenticClick(this, v));
-    ((KeypadBinding)getBinding()).ocrButton.setOnClickListener(v -> onOcrClick(this, v));
-    ((KeypadBinding)getBinding()).livenessButton.setOnClickListener(v -> onLivenessClick(this, v));
-    ((KeypadBinding)getBinding()).faceMatchingButton.setOnClickListener(v ->onFaceMatchingClick(this, v));
-	((KeypadBinding)getBinding()).fullSetButton.setOnClickListener(v ->onFullSetClick(this, v));
-	((KeypadBinding)getBinding()).settingButton.setOnClickListener(v ->onSettingClick(this, v));
-	((KeypadBinding)getBinding()).passportButton.setOnClickListener(v ->onPassportClick(this, v));
+    ((KeypadBinding)getBinding()).keypadNum1.setOnClickListener(v -> onAuthenticClick(this, v));
+    ((KeypadBinding)getBinding()).keypadNum2.setOnClickListener(v -> onOcrClick(this, v));
+    ((KeypadBinding)getBinding()).keypadNum6.setOnClickListener(v -> onLivenessClick(this, v));
+    ((KeypadBinding)getBinding()).keypadNum3.setOnClickListener(v ->onFaceMatchingClick(this, v));
+	((KeypadBinding)getBinding()).keypadNum4.setOnClickListener(v ->onFullSetClick(this, v));
+	((KeypadBinding)getBinding()).keypadReturn.setOnClickListener(v ->onSettingClick(this, v));
+	((KeypadBinding)getBinding()).keypadNum5.setOnClickListener(v ->onPassportClick(this, v));
   }
 
   /**
