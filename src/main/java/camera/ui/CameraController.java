@@ -15,6 +15,7 @@ import java.util.concurrent.Executors;
 import androidx.core.app.ActivityCompat;
 
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfoUnavailableException;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
@@ -167,11 +168,11 @@ public final class CameraController {
         this.imageAnalysis = null;
     }
 
-    public boolean hasFrontCamera() {
+    public boolean hasFrontCamera() throws CameraInfoUnavailableException {
         return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
     }
 
-    public boolean hasBackCamera() {
+    public boolean hasBackCamera() throws CameraInfoUnavailableException {
         return cameraProvider != null && cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA);
     }
 
@@ -249,7 +250,7 @@ public final class CameraController {
      * Toggles only when the other lens exists. Otherwise it throws with lensFacing unchanged, then
      * rebinds.
      */
-    public void switchCamera() {
+    public void switchCamera() throws CameraInfoUnavailableException {
         if (lensFacing == 0 && hasFrontCamera()) {
             lensFacing = 1;
         } else if (lensFacing == 1 && hasBackCamera()) {

@@ -98,7 +98,7 @@ public final class CameraBinding implements ViewBinding {
         switchCameraButton = appCompatImageView4;
         flashButton = appCompatImageView5;
         sixthCameraImage = appCompatImageView6;
-        progressBar = progressBar3;
+        this.progressBar = progressBar3;
         cameraLayout = constraintLayout2;
         seventhCameraImage = appCompatImageView7;
         this.preview = previewView;

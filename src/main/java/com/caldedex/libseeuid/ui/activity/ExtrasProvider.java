@@ -1,33 +1,33 @@
 package com.caldedex.libseeuid.ui.activity;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExtrasProvider extends n_2 implements a_2 {
+public final class ExtrasProvider extends Lambda implements Function0 {
 
-	public final j_2 owner;
-	public final a_2 extrasProducer;
+	public final ComponentActivity owner;
+	public final Function0 extrasProducer;
 
-	public ExtrasProvider(a_2 extrasProducer, j_2 owner) {
+	public ExtrasProvider(Function0 extrasProducer, ComponentActivity owner) {
 		super(0);
 		this.extrasProducer = extrasProducer;
 		this.owner = owner;
 	}
 
 	@Override
-	public final d1.a_2 c() {
+	public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
 		// A null producer or a null result falls back to the owner's extras. SDKHomeActivity
 		// passes null, so it always gets the owner's.
 		if (extrasProducer != null) {
-			d1.a_2 extras = (d1.a_2) extrasProducer.c();
+			androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
 			if (extras != null) {
 				return extras;
 			}
 		}
-		return owner.A();
+		return owner.getDefaultViewModelCreationExtras();
 	}
 
 

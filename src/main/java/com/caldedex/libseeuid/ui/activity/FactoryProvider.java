@@ -2,26 +2,26 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the owner's factory, read when the view model is first resolved.
  */
-public final class FactoryProvider extends n_2 implements a_2 {
+public final class FactoryProvider extends Lambda implements Function0 {
 
-	public final j_2 owner;
+	public final ComponentActivity owner;
 
-	public FactoryProvider(j_2 owner) {
+	public FactoryProvider(ComponentActivity owner) {
 		super(0);
 		this.owner = owner;
 	}
 
 	@Override
-	public final ViewModelProvider.Factory c() {
-		return owner.z();
+	public final ViewModelProvider.Factory invoke() {
+		return owner.getDefaultViewModelProviderFactory();
 	}
 }

@@ -2,48 +2,48 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.Observer;
 
-import h8.b_2;
+import kotlin.Function;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.h_2;
-import u8.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an androidx Observer, passing each changed value straight to
  * k.
  */
-public final class FunctionObserver implements Observer, h_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-	public final l_2 function;
+	public final Function1 function;
 
-	public FunctionObserver(l_2 function) {
-		m_2.f(function, "function");
+	public FunctionObserver(Function1 function) {
+		Intrinsics.checkNotNullParameter(function, "function");
 		this.function = function;
 	}
 
 	@Override
-	public final b_2 a() {
+	public final Function<?> getFunctionDelegate() {
 		return function;
 	}
 
 	@Override
 	public final void onChanged(Object obj) {
-		function.k(obj);
+		function.invoke(obj);
 	}
 
 	@Override
 	public final boolean equals(Object obj) {
-		// Equal only to another Observer that is also h_2 wrapping an equal function. hashCode
+		// Equal only to another Observer that is also FunctionAdapter wrapping an equal function. hashCode
 		// follows the same function.
-		if ((obj instanceof Observer) && (obj instanceof h_2)) {
-			return m_2.a(a(), ((h_2) obj).a());
+		if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+			return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
 		}
 		return false;
 	}
 
 	@Override
 	public final int hashCode() {
-		return a().hashCode();
+		return getFunctionDelegate().hashCode();
 	}
 }

@@ -1,29 +1,29 @@
 package com.caldedex.libseeuid.ui.activity;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OcrExtrasProvider extends n_2 implements a_2 {
-    public final a_2 extrasProducer;
-    public final j_2 owner;
+public final class OcrExtrasProvider extends Lambda implements Function0 {
+    public final Function0 extrasProducer;
+    public final ComponentActivity owner;
 
-    public OcrExtrasProvider(a_2 extrasProducer, j_2 owner) {
+    public OcrExtrasProvider(Function0 extrasProducer, ComponentActivity owner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.owner = owner;
     }
 
     @Override
-    public final d1.a_2 c() {
-        a_2 extrasProducer = this.extrasProducer;
-        d1.a_2 defaultCreationExtras;
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        Function0 extrasProducer = this.extrasProducer;
+        androidx.lifecycle.viewmodel.CreationExtras defaultCreationExtras;
         // Extras come from extrasProducer only when it and its result are both non-null. Otherwise
         // owner.A() is used, which the activities always get because they pass null.
-        if (extrasProducer == null || (defaultCreationExtras = (d1.a_2) extrasProducer.c()) == null) {
-            return this.owner.A();
+        if (extrasProducer == null || (defaultCreationExtras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke()) == null) {
+            return this.owner.getDefaultViewModelCreationExtras();
         }
         return defaultCreationExtras;
     }

@@ -2,37 +2,37 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.Observer;
 
-import h8.b_2;
+import kotlin.Function;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.h_2;
-import u8.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData changes to the wrapped function.
-public final class OcrObserverAdapter implements Observer, h_2 {
-    public final l_2 function;
+public final class OcrObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public OcrObserverAdapter(l_2 function) {
+    public OcrObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final b_2 a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.function.k(obj);
+        this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality follows the wrapped function, so two adapters around the same function compare
         // equal.
-        if (obj instanceof Observer && obj instanceof h_2) {
-            return m_2.a(a(), ((h_2) obj).a());
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         return false;
@@ -41,6 +41,6 @@ public final class OcrObserverAdapter implements Observer, h_2 {
     @Override
     public final int hashCode() {
         // The hash comes from the same function as equals, which keeps the two consistent.
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 
 import app.ui.binding.IncludedPanelBinding;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared singleton handed to BaseActivity to inflate IncludedPanelBinding.
  */
-public final class PassportBindingFactory extends n_2 implements l_2 {
+public final class PassportBindingFactory extends Lambda implements Function1 {
     public static final PassportBindingFactory INSTANCE = new PassportBindingFactory();
 
     public PassportBindingFactory() {
@@ -24,7 +24,7 @@ public final class PassportBindingFactory extends n_2 implements l_2 {
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         // Any argument that is not a LayoutInflater throws ClassCastException.
         return invoke((LayoutInflater) obj);
     }

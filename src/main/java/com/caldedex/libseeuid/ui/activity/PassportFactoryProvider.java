@@ -2,25 +2,25 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the factory from owner.z() on every call and caches nothing.
  */
-public final class PassportFactoryProvider extends n_2 implements a_2 {
-    public final j_2 owner;
+public final class PassportFactoryProvider extends Lambda implements Function0 {
+    public final ComponentActivity owner;
 
-    public PassportFactoryProvider(j_2 ownerProducer) {
+    public PassportFactoryProvider(ComponentActivity ownerProducer) {
         super(0);
         this.owner = ownerProducer;
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
-        return this.owner.z();
+    public final ViewModelProvider.Factory invoke() {
+        return this.owner.getDefaultViewModelProviderFactory();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseActivity;
 import app.ui.binding.ButtonPanelBinding;
@@ -35,7 +35,7 @@ public final class ResultIDActivity extends BaseActivity {
   }
 
   private final void observeViewModel() {
-      r_2 checkData = getViewModel().getCheckData();
+      LiveData checkData = getViewModel().getCheckData();
 
       final class AuthResultHandler extends Lambda implements Function1 {
             public AuthResultHandler() {
@@ -49,13 +49,12 @@ public final class ResultIDActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object p1) {
-                android.support.v4.media.session.a_2.a(p1);
-                handle(null);
+                handle((CheckResult) p1);
                 return Unit.INSTANCE;
             }
         }
 
-      checkData.i(this, new ResultIDObserver(new AuthResultHandler()));
+      checkData.observe(this, new ResultIDObserver(new AuthResultHandler()));
   }
 
   /**
@@ -88,7 +87,7 @@ public final class ResultIDActivity extends BaseActivity {
   }
 
   @Override
-  public void setupContent() {
+  public void initView() {
     setupViews();
     observeViewModel();
   }

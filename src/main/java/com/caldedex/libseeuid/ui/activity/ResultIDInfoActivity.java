@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseActivity;
 import app.ui.binding.FormBinding;
 import identity.CheckResult;
-import identity.VerifyResult;
+
 import app.identity.AuthViewModel;
 
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ public final class ResultIDInfoActivity extends BaseActivity {
   }
 
   private final void observeViewModel() {
-      r_2 checkData = getViewModel().getCheckData();
+      LiveData checkData = getViewModel().getCheckData();
 
       final class AuthResultHandler extends Lambda implements Function1 {
             public AuthResultHandler() {
@@ -53,14 +53,13 @@ public final class ResultIDInfoActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object p1) {
-                android.support.v4.media.session.a_2.a(p1);
-                handle(null);
+                handle((CheckResult) p1);
                 return Unit.INSTANCE;
             }
         }
 
-      checkData.i(this, new ResultIDInfoObserver(new AuthResultHandler()));
-      r_2 verifyData = getViewModel().getVerifyData();
+      checkData.observe(this, new ResultIDInfoObserver(new AuthResultHandler()));
+      LiveData verifyData = getViewModel().getVerifyData();
 
       final class ImageResultHandler extends Lambda implements Function1 {
             public ImageResultHandler() {
@@ -68,22 +67,21 @@ public final class ResultIDInfoActivity extends BaseActivity {
             }
 
             // Deliberately throws a NullPointerException
-            public final void handle(VerifyResult value) {
+            public final void handle(CheckResult value) {
                 throw null;
             }
 
             @Override
             public Object invoke(Object p1) {
-                android.support.v4.media.session.a_2.a(p1);
-                handle(null);
+                handle((CheckResult) p1);
                 return Unit.INSTANCE;
             }
         }
 
-      verifyData.i(this, new ResultIDInfoObserver(new ImageResultHandler()));
+      verifyData.observe(this, new ResultIDInfoObserver(new ImageResultHandler()));
       // Error messages are the only values observed here that hide the loading indicator shown in
       // onResume.
-      r_2 errorData = getViewModel().getErrorData();
+      LiveData errorData = getViewModel().getErrorData();
 
       final class ErrorMessageHandler extends Lambda implements Function1 {
             public ErrorMessageHandler() {
@@ -103,7 +101,7 @@ public final class ResultIDInfoActivity extends BaseActivity {
             }
         }
 
-      errorData.i(this, new ResultIDInfoObserver(new ErrorMessageHandler()));
+      errorData.observe(this, new ResultIDInfoObserver(new ErrorMessageHandler()));
   }
 
   /**
@@ -136,7 +134,7 @@ public final class ResultIDInfoActivity extends BaseActivity {
   }
 
   @Override
-  public void setupContent() {
+  public void initView() {
     setupViews();
     observeViewModel();
   }

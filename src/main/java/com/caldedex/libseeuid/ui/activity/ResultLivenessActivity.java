@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseActivity;
 import app.ui.binding.ActionPanelBinding;
@@ -54,7 +54,7 @@ public final class ResultLivenessActivity extends BaseActivity {
   }
 
   private final void observeViewModel() {
-      r_2 loadingData = getViewModel().getLoadingLiveData();
+      LiveData loadingData = getViewModel().getLoadingLiveData();
 
       final class LivenessResultHandler extends Lambda implements Function1 {
             public LivenessResultHandler() {
@@ -68,14 +68,13 @@ public final class ResultLivenessActivity extends BaseActivity {
 
             @Override
             public Object invoke(Object p1) {
-                android.support.v4.media.session.a_2.a(p1);
-                handle(null);
+                handle((LivenessResult) p1);
                 return Unit.INSTANCE;
             }
         }
 
-      loadingData.i(this, new ResultLivenessObserver(new LivenessResultHandler()));
-      r_2 errorState = getViewModel().getErrorState();
+      loadingData.observe(this, new ResultLivenessObserver(new LivenessResultHandler()));
+      LiveData errorState = getViewModel().getErrorState();
 
       final class ContentVisibilityHandler extends Lambda implements Function1 {
             public ContentVisibilityHandler() {
@@ -96,7 +95,7 @@ public final class ResultLivenessActivity extends BaseActivity {
             }
         }
 
-      errorState.i(this, new ResultLivenessObserver(new ContentVisibilityHandler()));
+      errorState.observe(this, new ResultLivenessObserver(new ContentVisibilityHandler()));
   }
 
   /**
@@ -123,7 +122,7 @@ public final class ResultLivenessActivity extends BaseActivity {
   }
 
   @Override
-  public void setupContent() {
+  public void initView() {
     // The callback is tied to this activity's lifecycle, so it is removed when the activity is
     // destroyed.
     getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);

@@ -8,29 +8,30 @@ import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseActivity;
 import app.ui.binding.EditFormBinding;
-import model.ScanResult;
+import identity.CheckResult;
 import app.identity.AuthViewModel;
 
-import h8.g_2;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.n_2;
-import u8.y_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen built on EditFormBinding. It restarts the batch identity card upload each time it resumes
  * and reports errors as short toasts.
  */
 public final class ResultOCRActivity extends BaseActivity {
-    public final g_2 viewModel;
+    public final Lazy viewModel;
 
     public ResultOCRActivity() {
         super(OcrBindingFactory.INSTANCE);
         // ViewModelLazy creates AuthViewModel only on the first getValue(). The store, factory and
         // extras producers all read from this activity, and the extras producer gets null so it
         // falls back to the activity's defaults.
-        viewModel = new ViewModelLazy(y_2.b(AuthViewModel.class), new OcrStoreProvider(this), new OcrFactoryProvider(this), new OcrExtrasProvider(null, this));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new OcrStoreProvider(this), new OcrFactoryProvider(this), new OcrExtrasProvider(null, this));
     }
 
     private final AuthViewModel getViewModel() {
@@ -38,26 +39,25 @@ public final class ResultOCRActivity extends BaseActivity {
     }
 
     private final void observeViewModel() {
-        final class OcrResultObserver extends n_2 implements l_2 {
-            public final void handleResult(ScanResult result) {
+        final class OcrResultObserver extends Lambda implements Function1 {
+            public final void handleResult(CheckResult result) {
                 throw null;
             }
 
             @Override
-            public Object k(Object obj) {
-                android.support.v4.media.session.a_2.a(obj);
-                handleResult(null);
-                return h8.r_2.a;
+            public Object invoke(Object obj) {
+                handleResult((CheckResult) obj);
+                return Unit.INSTANCE;
             }
 
             public OcrResultObserver() {
                 super(1);
             }
         }
-        getViewModel().getVerifyData().i(this, new OcrObserverAdapter(new OcrResultObserver()));
+        getViewModel().getVerifyData().observe(this, new OcrObserverAdapter(new OcrResultObserver()));
 
         // Each value is cast to String, so a value of any other type throws ClassCastException.
-        final class OcrMessageObserver extends n_2 implements l_2 {
+        final class OcrMessageObserver extends Lambda implements Function1 {
             /**
              * The spinner is hidden before the message so a failed upload does not leave the
              * loading view covering the screen.
@@ -68,16 +68,16 @@ public final class ResultOCRActivity extends BaseActivity {
             }
 
             @Override
-            public Object k(Object obj) {
+            public Object invoke(Object obj) {
                 showError((String) obj);
-                return h8.r_2.a;
+                return Unit.INSTANCE;
             }
 
             public OcrMessageObserver() {
                 super(1);
             }
         }
-        getViewModel().getErrorData().i(this, new OcrObserverAdapter(new OcrMessageObserver()));
+        getViewModel().getErrorData().observe(this, new OcrObserverAdapter(new OcrMessageObserver()));
     }
 
     private final void setClickListeners() {

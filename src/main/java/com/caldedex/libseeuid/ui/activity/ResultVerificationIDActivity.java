@@ -9,15 +9,16 @@ import androidx.lifecycle.ViewModelLazy;
 import base.BaseActivity;
 import app.ui.binding.DashboardBinding;
 import face.liveness.SessionStore;
-import model.VerificationResult;
+import identity.CheckResult;
 import app.identity.AuthViewModel;
 
-import h8.g_2;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.n_2;
-import u8.y_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen built on DashboardBinding. Unlike the other result screens it uploads a single identity
@@ -25,14 +26,14 @@ import u8.y_2;
  * destroyed.
  */
 public final class ResultVerificationIDActivity extends BaseActivity {
-    public final g_2 viewModel;
+    public final Lazy viewModel;
 
     public ResultVerificationIDActivity() {
         super(VerificationBindingFactory.INSTANCE);
         // ViewModelLazy creates AuthViewModel only on the first getValue(). The store, factory and
         // extras producers all read from this activity, and the extras producer gets null so it
         // falls back to the activity's defaults.
-        viewModel = new ViewModelLazy(y_2.b(AuthViewModel.class), new VerificationStoreProvider(this), new VerificationFactoryProvider(this), new VerificationExtrasProvider(null, this));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthViewModel.class), new VerificationStoreProvider(this), new VerificationFactoryProvider(this), new VerificationExtrasProvider(null, this));
     }
 
     private final AuthViewModel getViewModel() {
@@ -40,27 +41,26 @@ public final class ResultVerificationIDActivity extends BaseActivity {
     }
 
     private final void observeViewModel() {
-        final class VerificationResultObserver extends n_2 implements l_2 {
-            public final void handleResult(VerificationResult result) {
+        final class VerificationResultObserver extends Lambda implements Function1 {
+            public final void handleResult(CheckResult result) {
                 ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
                 throw null;
             }
 
             @Override
-            public Object k(Object obj) {
-                android.support.v4.media.session.a_2.a(obj);
-                handleResult(null);
-                return h8.r_2.a;
+            public Object invoke(Object obj) {
+                handleResult((CheckResult) obj);
+                return Unit.INSTANCE;
             }
 
             public VerificationResultObserver() {
                 super(1);
             }
         }
-        getViewModel().getCheckData().i(this, new VerificationObserverAdapter(new VerificationResultObserver()));
+        getViewModel().getCheckData().observe(this, new VerificationObserverAdapter(new VerificationResultObserver()));
 
         // Each value is cast to String, so a value of any other type throws ClassCastException.
-        final class VerificationMessageObserver extends n_2 implements l_2 {
+        final class VerificationMessageObserver extends Lambda implements Function1 {
             /**
              * The spinner is hidden before the message so a failed upload does not leave the
              * loading view covering the screen.
@@ -71,16 +71,16 @@ public final class ResultVerificationIDActivity extends BaseActivity {
             }
 
             @Override
-            public Object k(Object obj) {
+            public Object invoke(Object obj) {
                 showError((String) obj);
-                return h8.r_2.a;
+                return Unit.INSTANCE;
             }
 
             public VerificationMessageObserver() {
                 super(1);
             }
         }
-        getViewModel().getErrorData().i(this, new VerificationObserverAdapter(new VerificationMessageObserver()));
+        getViewModel().getErrorData().observe(this, new VerificationObserverAdapter(new VerificationMessageObserver()));
     }
 
     private final void setClickListeners() {

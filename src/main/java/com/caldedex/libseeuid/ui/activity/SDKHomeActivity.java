@@ -1,6 +1,8 @@
 package com.caldedex.libseeuid.ui.activity;
 
-import D8.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,14 +17,14 @@ import face.liveness.SessionStore;
 import face.liveness.SessionStore.FlowType;
 import app.identity.AuthViewModel;
 
-import b.w_2;
+import androidx.activity.OnBackPressedCallback;
 
-import h8.g_2;
+import kotlin.Lazy;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.n_2;
-import u8.y_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Home screen. Each flow button records its flow type in SessionStore and then opens that flow's
@@ -30,14 +32,14 @@ import u8.y_2;
  */
 public final class SDKHomeActivity extends BaseActivity {
 
-  public final g_2 viewModel;
+  public final Lazy viewModel;
   public long lastBackPressTime;
 
 
   public SDKHomeActivity() {
       super(ViewBindingInflater.INSTANCE);
     this.viewModel = new ViewModelLazy(
-        y_2.b(AuthViewModel.class), new StoreProvider(this),
+        Reflection.getOrCreateKotlinClass(AuthViewModel.class), new StoreProvider(this),
         new FactoryProvider(this), new ExtrasProvider(null, this));
   }
 
@@ -46,7 +48,7 @@ public final class SDKHomeActivity extends BaseActivity {
   }
 
   private void bindObservers() {
-    final class NetworkStateHandler extends n_2 implements l_2 {
+    final class NetworkStateHandler extends Lambda implements Function1 {
       NetworkStateHandler() {
         super(1);
       }
@@ -61,7 +63,7 @@ public final class SDKHomeActivity extends BaseActivity {
           String sessionId = SessionStore.INSTANCE.getSessionId();
 		  // Only this branch leaves the loading layout visible. TokenHandler hides it once a
 		  // non-empty token arrives.
-		  if(u8.m_2.a(sessionId, "")) {
+		  if(Intrinsics.areEqual(sessionId, "")) {
 			getViewModel().submitIdentityCheck();
 		} else {
 		    ((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.GONE);
@@ -70,14 +72,14 @@ public final class SDKHomeActivity extends BaseActivity {
       }
 
       @Override
-      public Object k(Object o) {
+      public Object invoke(Object o) {
         handle((Boolean) o);
-        return h8.r_2.a;
+        return Unit.INSTANCE;
       }
     }
-    getViewModel().getImageData().i(this, new FunctionObserver(new NetworkStateHandler()));
+    getViewModel().getImageData().observe(this, new FunctionObserver(new NetworkStateHandler()));
 
-    final class TokenHandler extends n_2 implements l_2 {
+    final class TokenHandler extends Lambda implements Function1 {
       TokenHandler() {
         super(1);
       }
@@ -85,7 +87,7 @@ public final class SDKHomeActivity extends BaseActivity {
       public final void handle(String it) {
         // A non-empty token hides the loading layout. Otherwise the layout stays shown and only a
         // toast appears. A null value throws here.
-        if(it.length() >0 && !s_2.V(it)){
+        if(it.length() >0 && !StringsKt.isBlank(it)){
 			((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.GONE);		  
 		}else{
 			Toast.makeText(SDKHomeActivity.this, "Didn't receive token", Toast.LENGTH_LONG).show();
@@ -93,12 +95,12 @@ public final class SDKHomeActivity extends BaseActivity {
       }
 
       @Override
-      public Object k(Object o) {
+      public Object invoke(Object o) {
         handle((String) o);
-        return h8.r_2.a;
+        return Unit.INSTANCE;
       }
     }
-    getViewModel().getLoadingData().i(this, new FunctionObserver(new TokenHandler()));
+    getViewModel().getLoadingData().observe(this, new FunctionObserver(new TokenHandler()));
   }
 
   private void setClickListeners() {
@@ -116,34 +118,34 @@ public final class SDKHomeActivity extends BaseActivity {
    * this screen comes back.
    */
   public static void onAuthenticClick(SDKHomeActivity this$0, View view) {
-    u8.m_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     SessionStore.INSTANCE.setFlowType(FlowType.Authentic);
     Intent intent = new Intent(this$0, PrepareIdActivity.class);
     this$0.startActivity(intent);
   }
 
   public static void onOcrClick(SDKHomeActivity this$0, View view) {
-    u8.m_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     SessionStore.INSTANCE.setFlowType(FlowType.OCR);
     this$0.startActivity(new Intent(this$0, PrepareIdActivity.class));
   }
 
   public static void onLivenessClick(SDKHomeActivity this$0, View view) {
-    u8.m_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     SessionStore.INSTANCE.setFlowType(FlowType.Liveness);
     Intent intent = new Intent(this$0, PrepareLivenessActivity.class);
     this$0.startActivity(intent);
   }
 
   public static void onFaceMatchingClick(SDKHomeActivity this$0, View view) {
-    u8.m_2.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     SessionStore.INSTANCE.setFlowType(FlowType.FaceMatching);
     Intent intent = new Intent(this$0, PrepareIdActivity.class);
     this$0.startActivity(intent);
   }
   
   public static void onFullSetClick(SDKHomeActivity this$0, View view){
-	  u8.m_2.f(this$0, "this$0");
+	  Intrinsics.checkNotNullParameter(this$0, "this$0");
     SessionStore.INSTANCE.setFlowType(FlowType.FullSet);
     Intent intent = new Intent(this$0, PrepareIdActivity.class);
     this$0.startActivity(intent);
@@ -153,23 +155,23 @@ public final class SDKHomeActivity extends BaseActivity {
    * Settings sets no flow type, so it stays null, as onResume left it.
    */
   public static void onSettingClick(SDKHomeActivity this$0, View view){
-	  u8.m_2.f(this$0, "this$0");
+	  Intrinsics.checkNotNullParameter(this$0, "this$0");
 	  Intent intent = new Intent(this$0, SettingActivity.class);
 	  this$0.startActivity(intent);
   }
   
   public static void onPassportClick(SDKHomeActivity this$0, View view){
-	  u8.m_2.f(this$0, "this$0");
+	  Intrinsics.checkNotNullParameter(this$0, "this$0");
 	  SessionStore.INSTANCE.setFlowType(FlowType.Passport);
 	  Intent intent = new Intent(this$0, PrepareIdActivity.class);
       this$0.startActivity(intent);
   }
 
   // A second back press within two seconds closes the screen; the first one only shows a hint.
-  public final w_2 backPressCallback = new w_2(true) {
+  public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
 
 	@Override
-	public void d() {
+	public void handleOnBackPressed() {
 		// Within 2000 ms of the stored press the screen closes. A press at 10000 stores 10000, a
 		// press at 11500 finishes, and one at 12500 instead re-arms. lastBackPressTime starts at
 		// 0, so the first press always shows the hint.
@@ -185,10 +187,10 @@ public final class SDKHomeActivity extends BaseActivity {
   
   
   @Override
-  public void setupViews() {   
+  public void initView() {   
     // Registered once, together with click listeners and observers. onResume runs after this and
     // triggers the first status check.
-    l().h(this, backPressCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 	setClickListeners();
 	bindObservers();
   }

@@ -2,26 +2,26 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.ViewModelStore;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the owner's ViewModelStore, read when the view model is first resolved.
  */
-public final class StoreProvider extends n_2 implements a_2 {
+public final class StoreProvider extends Lambda implements Function0 {
 
-	public final j_2 owner;
+	public final ComponentActivity owner;
 
-	public StoreProvider(j_2 owner) {
+	public StoreProvider(ComponentActivity owner) {
 		super(0);
 		this.owner = owner;
 	}
 
 	@Override
-	public final ViewModelStore c() {
-		return owner.E();
+	public final ViewModelStore invoke() {
+		return owner.getViewModelStore();
 	}
 }

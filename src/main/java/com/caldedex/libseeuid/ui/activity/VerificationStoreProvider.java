@@ -2,27 +2,27 @@ package com.caldedex.libseeuid.ui.activity;
 
 import androidx.lifecycle.ViewModelStore;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u8.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ViewModelStore from owner.E(). ViewModelLazy keeps AuthViewModel in that store
  * across lookups.
  */
-public final class VerificationStoreProvider extends n_2 implements a_2 {
-    public final j_2 owner;
+public final class VerificationStoreProvider extends Lambda implements Function0 {
+    public final ComponentActivity owner;
 
-    public VerificationStoreProvider(j_2 ownerProducer) {
+    public VerificationStoreProvider(ComponentActivity ownerProducer) {
         super(0);
         this.owner = ownerProducer;
     }
 
     @Override
-    public final ViewModelStore c() {
-        ViewModelStore viewModelStore = this.owner.E();
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.owner.getViewModelStore();
         return viewModelStore;
     }
 }
