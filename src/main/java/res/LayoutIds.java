@@ -1,14 +1,9 @@
 package res;
 
 /**
- * Layout resource identifiers
+ * Layout resource identifiers of the app; the numeric ids of the decompiled build stay in app.res.ids.LayoutIds.
  */
-public abstract class LayoutIds {
-    /**
-     * Not final, so any assignment changes it for every reader.
-     */
-    public static int layoutId = 2131558539;
-
+public abstract class LayoutIds extends app.res.ids.LayoutIds {
     public static int actionPanel = R.layout.action_panel;
     public static int button_panel = R.layout.button_panel;
     public static int camera = R.layout.camera;

@@ -1,13 +1,8 @@
 package res;
 
 /**
- * String resource identifiers
+ * String resource identifiers of the app; the numeric ids of the decompiled build stay in app.res.ids.StringIds.
  */
-public abstract class StringIds {
-    /**
-     * Not final, so any assignment changes it for every reader.
-     */
-    public static int stringId = 2131886313;
-
+public abstract class StringIds extends app.res.ids.StringIds {
     public static int faceScanPrompt = R.string.face_scan_prompt;
 }

@@ -1,11 +1,9 @@
 package res;
 
-public abstract class ViewIds {
-    /**
-     * Not final, so any assignment changes it for every reader.
-     */
-    public static int viewId = 2131362342;
-
+/**
+ * View resource identifiers of the app; the numeric ids of the decompiled build stay in app.res.ids.ViewIds.
+ */
+public abstract class ViewIds extends app.res.ids.ViewIds {
     public static int actionButton = R.id.actionButton;
     public static int actionsLayout = R.id.actionsLayout;
     public static int alternateButton = R.id.alternateButton;
