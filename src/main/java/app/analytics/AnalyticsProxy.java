@@ -1,10 +1,10 @@
 package app.analytics;
 
-import Y3.a4_2;
+import com.google.android.gms.measurement.internal.zzhg;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import com.google.android.gms.internal.measurement.zzef;
 
 /**
  * Forwards analytics calls to a measurement SDK instance.
@@ -14,9 +14,9 @@ public class AnalyticsProxy {
     /**
      * Every method forwards here without a null check, so a null delegate fails on the first call.
      */
-    public final w1_2 delegate;
+    public final zzef delegate;
 
-    public AnalyticsProxy(w1_2 delegate) {
+    public AnalyticsProxy(zzef delegate) {
         this.delegate = delegate;
     }
 
@@ -28,20 +28,20 @@ public class AnalyticsProxy {
                          final String name,
                          final Bundle params) {
         // Arguments are handed on unchanged, including a null params Bundle.
-        this.delegate.x(origin, name, params);
+        this.delegate.zzz(origin, name, params);
     }
 
     /**
      * Listener that can be registered via {@link #addEventListener(EventListener)}.
      */
-    public  interface EventListener extends a4_2 {
+    public  interface EventListener extends zzhg {
     }
 
     /**
      * Registers the given listener with the SDK instance.
      */
     public void addEventListener(final EventListener listener) {
-        this.delegate.v(listener);
+        this.delegate.zzC(listener);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AnalyticsProxy {
                                 final String name,
                                 final Object value) {
         // The fourth argument is always true; callers cannot change it.
-        this.delegate.y(origin, name, value, true);
+        this.delegate.zzO(origin, name, value, true);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AnalyticsProxy {
      */
     public final void setDataCollectionEnabled(final boolean enabled) {
         // Declared final, so subclasses cannot override this forwarding.
-        this.delegate.h(enabled);
+        this.delegate.zzI(enabled);
     }
 
 

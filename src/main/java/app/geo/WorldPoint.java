@@ -1,6 +1,6 @@
 package app.geo;
 
-import geometry.Point;
+import com.google.maps.android.geometry.Point;
 
 /**
  * A point in world coordinates, as produced by MercatorProjection.fromLatLng.

@@ -3,35 +3,36 @@ package app.sms;
 import android.app.Activity;
 import android.content.Context;
 
-import c4.l_2;
+import com.google.android.gms.tasks.Task;
 
-import g3.e_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * The client for working with the "SmsRetriever.API" API.
  */
-public abstract class SmsRetrieverClient extends e_2 {
+public abstract class SmsRetrieverClient extends GoogleApi {
 
-  public static final g3.a_2.g_2 clientKey = new g3.a_2.g_2();
-  public static final g3.a_2.a_3 clientBuilder =
+  public static final Api.ClientKey clientKey = new Api.ClientKey();
+  public static final Api.AbstractClientBuilder clientBuilder =
       new SmsRetrieverClientBuilder();
 
   /**
    * clientKey and clientBuilder are declared first because static fields initialize in textual
    * order; otherwise null would be passed here.
    */
-  public static final g3.a_2 api =
-      new g3.a_2("SmsRetriever.API", SmsRetrieverClient.clientBuilder, SmsRetrieverClient.clientKey);
+  public static final Api api =
+      new Api("SmsRetriever.API", SmsRetrieverClient.clientBuilder, SmsRetrieverClient.clientKey);
 
   /**
    * Both constructors pass the same api and settings, so both kinds of client are set up alike.
    */
   public SmsRetrieverClient(Activity activity) {
-    super(activity, api, g3.a_2.d_2.m, e_2.a_2.c);
+    super(activity, api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
   public SmsRetrieverClient(Context context) {
-    super(context, api, g3.a_2.d_2.m, e_2.a_2.c);
+    super(context, api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
   /**
@@ -39,7 +40,7 @@ public abstract class SmsRetrieverClient extends e_2 {
    *
    * @return a {@link l_2} for the started request.
    */
-  public abstract l_2 startSmsRetriever();
+  public abstract Task startSmsRetriever();
 
   /**
    * Starts SMS user consent for messages from the given sender.
@@ -47,5 +48,5 @@ public abstract class SmsRetrieverClient extends e_2 {
    * @param senderPhoneNumber Phone number of the sender.
    * @return a {@link l_2} for the started request.
    */
-  public abstract l_2 startSmsUserConsent(String senderPhoneNumber);
+  public abstract Task startSmsUserConsent(String senderPhoneNumber);
 }

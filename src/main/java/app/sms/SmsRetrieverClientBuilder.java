@@ -5,19 +5,21 @@ import D3.j_2;
 import android.content.Context;
 import android.os.Looper;
 
-import h3.e_2;
-import h3.m_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class SmsRetrieverClientBuilder
-    extends g3.a_2.a_3 {
+    extends Api.AbstractClientBuilder {
 
   @Override
-  public final g3.a_2.f_2 b(Context context, Looper looper, i3.c_2 clientSettings,
+  public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
                            Object options,
-                           e_2 connectionCallbacks,
-                           m_2 connectionFailedListener) {
+                           ConnectionCallbacks connectionCallbacks,
+                           OnConnectionFailedListener connectionFailedListener) {
     // The cast throws ClassCastException for any other options type; null passes through.
-    g3.a_2.d_2.a_3 noOptions = (g3.a_2.d_2.a_3) options;
+    Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
     // The other arguments are handed on unchanged.
     return new j_2(context, looper, clientSettings, connectionCallbacks,
         connectionFailedListener);

@@ -1,6 +1,6 @@
 package app.util;
 
-import tracing.Tracer;
+import androidx.tracing.Trace;
 
 public final class TraceSection implements AutoCloseable {
     public TraceSection(String name) {
@@ -8,11 +8,11 @@ public final class TraceSection implements AutoCloseable {
     }
 
     public static void beginSection(String name) {
-        Tracer.beginSection(truncateName(name));
+        Trace.beginSection(truncateName(name));
     }
 
     public static void beginAsyncSection(String name, int cookie) {
-        Tracer.beginAsyncSection(truncateName(name), cookie);
+        Trace.beginAsyncSection(truncateName(name), cookie);
     }
 
     /**
@@ -28,14 +28,14 @@ public final class TraceSection implements AutoCloseable {
     }
 
     public static void endSection() {
-        Tracer.endSection();
+        Trace.endSection();
     }
 
     /**
      * Truncated the same way as beginAsyncSection, so the names match.
      */
     public static void endAsyncSection(String name, int cookie) {
-        Tracer.endAsyncSection(truncateName(name), cookie);
+        Trace.endAsyncSection(truncateName(name), cookie);
     }
 
     public static TraceSection startSection(String name) {

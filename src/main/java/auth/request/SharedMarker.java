@@ -5,7 +5,7 @@ import com.google.android.gms.common.internal.Objects;
 /**
  * Every instance equals every other, and all share one class-based hash.
  */
-public final class SharedMarker implements g3.a_2.d_2 {
+public final class SharedMarker implements com.google.android.gms.common.api.Api.ApiOptions {
     @Override
     public final boolean equals(final Object obj) {
         return obj instanceof SharedMarker;

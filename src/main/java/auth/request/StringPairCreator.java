@@ -3,6 +3,7 @@ package auth.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.identity.SignInPassword;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -12,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(final int size) {
-        return new StringPair[size];
+        return new SignInPassword[size];
     }
     @Override
     public final Object createFromParcel(final Parcel parcel) {
@@ -36,6 +37,6 @@ public final class StringPairCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objSize);
-        return new StringPair(str, str2);
+        return new SignInPassword(str, str2);
     }
 }

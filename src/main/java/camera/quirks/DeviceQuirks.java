@@ -4,9 +4,10 @@ import androidx.camera.core.impl.Quirk;
 import androidx.camera.core.impl.QuirkSettingsHolder;
 import androidx.camera.core.impl.Quirks;
 
-import cameracore.CameraLogger;
+import androidx.camera.core.Logger;
+import androidx.camera.extensions.internal.compat.quirk.QuirkFactory;
 
-import executors.CameraExecutors;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 public abstract class DeviceQuirks {
     /**
@@ -16,9 +17,9 @@ public abstract class DeviceQuirks {
     public static volatile Quirks quirks;
 
     static {
-        QuirkSettingsHolder.instance().observe(CameraExecutors.defaultExecutor(), given -> {
+        QuirkSettingsHolder.instance().observe(CameraXExecutors.directExecutor(), given -> {
             DeviceQuirks.quirks = new Quirks(QuirkFactory.createQuirks(given));
-            CameraLogger.log("DeviceQuirks", "extensions DeviceQuirks = " + Quirks.toString(DeviceQuirks.quirks));
+            Logger.d("DeviceQuirks", "extensions DeviceQuirks = " + Quirks.toString(DeviceQuirks.quirks));
         });
     }
 

@@ -1,6 +1,8 @@
 package constraintlayout.core;
 
-import constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Helper to constraint layout process for match_parent
@@ -19,37 +21,37 @@ public abstract class MatchParentSolver {
     /**
      * Handle a widget with match_parent size as an equality constraint to its container.
      */
-    public static void applyMatchParent(ConstraintLayout2 container, LinearSystem system, ConstraintWidget widget) {
+    public static void applyMatchParent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         // Both axes start at -1, and only an axis pinned below is set to 2.
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
         // A wrap-content container has no fixed width to match, so the equality is added only when
         // the container's own size is set.
-        if (container.dimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.dimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-            int leftMargin = widget.left.margin;
+        if (container.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int leftMargin = widget.mLeft.mMargin;
             // Right edge is the container width minus the right margin. With width 400 and margins
             // 16/8, the edges are 16 and 392.
-            int containerWidth = container.getWidth() - widget.right.margin;
-            widget.left.solverVariable = system.createObjectVariable(widget.left);
-            widget.right.solverVariable = system.createObjectVariable(widget.right);
-            system.addEquality(widget.left.solverVariable, leftMargin);
-            system.addEquality(widget.right.solverVariable, containerWidth);
-            widget.horizontalResolution = 2;
+            int containerWidth = container.getWidth() - widget.mRight.mMargin;
+            system.createObjectVariable(widget.mLeft);
+            system.createObjectVariable(widget.mRight);
+            system.addEquality(widget.mLeft.getSolverVariable(), leftMargin);
+            system.addEquality(widget.mRight.getSolverVariable(), containerWidth);
+            widget.mHorizontalResolution = 2;
             widget.setHorizontalDimension(leftMargin, containerWidth);
         }
-        if (container.dimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.dimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-            int containerTop = widget.top.margin;
-            int containerHeight = container.getHeight() - widget.bottom.margin;
-            widget.top.solverVariable = system.createObjectVariable(widget.top);
-            widget.bottom.solverVariable = system.createObjectVariable(widget.bottom);
-            system.addEquality(widget.top.solverVariable, containerTop);
-            system.addEquality(widget.bottom.solverVariable, containerHeight);
+        if (container.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int containerTop = widget.mTop.mMargin;
+            int containerHeight = container.getHeight() - widget.mBottom.mMargin;
+            system.createObjectVariable(widget.mTop);
+            system.createObjectVariable(widget.mBottom);
+            system.addEquality(widget.mTop.getSolverVariable(), containerTop);
+            system.addEquality(widget.mBottom.getSolverVariable(), containerHeight);
             // 8 is the GONE visibility
-            if (widget.baselineDistance > 0 || widget.getVisibility() == 8) {
-                widget.baseline.solverVariable = system.createObjectVariable(widget.baseline);
-                system.addEquality(widget.baseline.solverVariable, widget.baselineDistance + containerTop);
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                system.createObjectVariable(widget.mBaseline);
+                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + containerTop);
             }
-            widget.verticalResolution = 2;
+            widget.mVerticalResolution = 2;
             widget.setVerticalDimension(containerTop, containerHeight);
         }
     }

@@ -2,12 +2,16 @@ package constraintlayout.core;
 
 import java.util.HashSet;
 
-import constraintlayout.analyzer.BasicMeasure;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * Base of widgets that measure and lay out the widgets they hold
  */
-public abstract class WidgetContainer extends WidgetGroup {
+public abstract class WidgetContainer extends HelperWidget {
     public BasicMeasure.Measurer measureStrategy = null;
     public BasicMeasure.Measure measurer = new BasicMeasure.Measure();
     public boolean childrenValid = false;
@@ -38,7 +42,7 @@ public abstract class WidgetContainer extends WidgetGroup {
      */
     public void measureChild(ConstraintWidget child, ConstraintWidget.DimensionBehaviour horizontalBehavior, int horizontalDimension, ConstraintWidget.DimensionBehaviour verticalBehavior, int verticalDimension) {
         while (this.measureStrategy == null && getParent() != null) {
-            this.measureStrategy = ((ConstraintLayout2) getParent()).getMeasureStrategy();
+            this.measureStrategy = ((ConstraintWidgetContainer) getParent()).getMeasurer();
         }
         // The single shared Measure object is overwritten on each call, so results are copied out
         // before the next measure.
@@ -60,17 +64,17 @@ public abstract class WidgetContainer extends WidgetGroup {
      * strategy. Otherwise it measures every non-null child except guidelines and returns true.
      */
     public boolean measureMatchChildren() {
-        BasicMeasure.Measurer currentMeasurer = this.parent != null ? ((ConstraintLayout2) this.parent).getMeasureStrategy() : null;
+        BasicMeasure.Measurer currentMeasurer = this.mParent != null ? ((ConstraintWidgetContainer) this.mParent).getMeasurer() : null;
         if (currentMeasurer == null) {
             return false;
         }
-        for (int i = 0; i < this.childCount; i++) {
-            ConstraintWidget widget = this.children[i];
+        for (int i = 0; i < this.mWidgetsCount; i++) {
+            ConstraintWidget widget = this.mWidgets[i];
             if (widget != null && !(widget instanceof Guideline)) {
                 ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getDimensionBehaviour(0);
                 ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getDimensionBehaviour(1);
                 // Skip widgets whose both dimensions are match-constraint without a default of 1
-                if (horizontalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || widget.matchConstraintDefaultWidth == 1 || verticalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || widget.matchConstraintDefaultHeight == 1) {
+                if (horizontalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || widget.mMatchConstraintDefaultWidth == 1 || verticalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || widget.mMatchConstraintDefaultHeight == 1) {
                     // A match-constraint axis is measured as wrap-content, with the current size
                     // passed as the hint.
                     if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
@@ -153,8 +157,7 @@ public abstract class WidgetContainer extends WidgetGroup {
         this.paddingLeft = padding;
     }
 
-    @Override
-    public void onLayoutChanged(ConstraintLayout2 constraintLayout) {
+    public void onLayoutChanged(ConstraintWidgetContainer constraintLayout) {
         // Any layout change invalidates every held child.
         invalidateChildren();
     }
@@ -179,10 +182,10 @@ public abstract class WidgetContainer extends WidgetGroup {
      * Null slots in children are skipped.
      */
     public void invalidateChildren() {
-        for (int i = 0; i < this.childCount; i++) {
-            ConstraintWidget widget = this.children[i];
+        for (int i = 0; i < this.mWidgetsCount; i++) {
+            ConstraintWidget widget = this.mWidgets[i];
             if (widget != null) {
-                widget.invalidate(true);
+                widget.setMeasureRequested(true);
             }
         }
     }
@@ -191,8 +194,8 @@ public abstract class WidgetContainer extends WidgetGroup {
      * True as soon as one held child is in the set. An empty container returns false.
      */
     public boolean containsChild(HashSet<ConstraintWidget> set) {
-        for (int i = 0; i < this.childCount; i++) {
-            if (set.contains(this.children[i])) {
+        for (int i = 0; i < this.mWidgetsCount; i++) {
+            if (set.contains(this.mWidgets[i])) {
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountRequestCreator implements Parcelable.Creator {
 
@@ -15,7 +15,7 @@ public final class AccountRequestCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.readObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // A missing field keeps its default here. An absent version reads as 0, not the 2 the short
       // constructor uses.
       Account account = null;
@@ -31,20 +31,20 @@ public final class AccountRequestCreator implements Parcelable.Creator {
             version = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            account = (Account)SafeParcelReader.readParcelable(parcel, header, Account.CREATOR);
+            account = (Account)SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
             break;
          case 3:
             optionFlags = SafeParcelReader.readInt(parcel, header);
             break;
          case 4:
-            signInAccount = (GoogleSignInAccount)SafeParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+            signInAccount = (GoogleSignInAccount)SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
             break;
          default:
-            SafeParcelReader.skipField(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.finishObjectHeader(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new AccountRequest(version, account, optionFlags, signInAccount);
    }
 

@@ -3,9 +3,10 @@ package gms.client;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import api.ClientQuery;
+import com.google.android.gms.common.api.Api;
 
-import common.ServiceClient;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * SparseIntArray를 사용한 API 가용성 캐시 구현
@@ -14,14 +15,14 @@ public final class AvailabilityCache {
 
     public final SparseIntArray cache = new SparseIntArray();
 
-    public ServiceClient client;
+    public GoogleApiAvailabilityLight client;
 
     /**
      * 새 캐시 빌드
      * @param client 가용성을 확인하는 서비스 클라이언트
      */
-    public AvailabilityCache(ServiceClient client) {
-        Checks.requireNonNull(client);
+    public AvailabilityCache(GoogleApiAvailabilityLight client) {
+        Preconditions.checkNotNull(client);
         this.client = client;
     }
 
@@ -42,14 +43,14 @@ public final class AvailabilityCache {
      * @param request API에 대한 버전 요청
      * @return 확인된 상태 값, 요청이 해당되지 않으면 0
      */
-    public final int getAvailableVersion(Context context, ClientQuery.QueryResult request) {
-        Checks.requireNonNull(context);
-        Checks.requireNonNull(request);
+    public final int getAvailableVersion(Context context, Api.Client request) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(request);
         // A request that is not present returns 0 and is never cached.
-        if (!request.isPresent()) {
+        if (!request.requiresGooglePlayServices()) {
             return 0;
         }
-        int apiKey = request.getVersion();
+        int apiKey = request.getMinApkVersion();
         // 재해석을 방지하기 위한 빠른 캐시 확인
         int version = getCachedVersion(context, apiKey);
         if (version != -1) {
@@ -72,7 +73,7 @@ public final class AvailabilityCache {
         }
 
         if (status == -1) {
-            status = client.resolveVersion(context, apiKey);
+            status = client.isGooglePlayServicesAvailable(context, apiKey);
         }
         // Every result, including derived zeros, is stored, so a repeat request skips the scan.
         cache.put(apiKey, status);

@@ -2,14 +2,16 @@ package gms.client;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.zzc;
 
-public abstract class CallbackProxy {
-    public final a_2 client;
+public abstract class CallbackProxy extends zzc {
+    public final BaseGmsClient client;
     public boolean delivered;
     public Object data;
 
-    public CallbackProxy(a_2 client,Object data) {
+    public CallbackProxy(BaseGmsClient client,Object data) {
+        super(client, data);
         this.client = client;
         this.data = data;
         this.delivered = false;
@@ -52,8 +54,16 @@ public abstract class CallbackProxy {
 
     public final void unregister() {
         this.clearData();
-        synchronized(a_2.Y(client)) {
-            a_2.Y(client).remove(this);
-        }
+        zzg();
+    }
+
+    @Override
+    protected final void zza(Object data) {
+        onDeliver(data);
+    }
+
+    @Override
+    protected final void zzc() {
+        onFailure();
     }
 }

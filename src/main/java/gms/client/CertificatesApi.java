@@ -5,21 +5,21 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import common.CertificateInfo;
+import com.google.android.gms.common.zzq;
 
-import common.CertificateQuery;
+import com.google.android.gms.common.zzo;
 
-import common.CertificateRequest;
+import com.google.android.gms.common.zzs;
 
 /**
  * Implemented by CertificatesProxy. Every method is a binder call and may throw RemoteException.
  */
 public interface CertificatesApi extends IInterface {
-        boolean verifyCertificate(CertificateRequest request, IObjectWrapper objectWrapper) throws RemoteException;
+        boolean verifyCertificate(zzs request, IObjectWrapper objectWrapper) throws RemoteException;
 
-        CertificateInfo fetchCertificateInfo(CertificateQuery query) throws RemoteException;
+        zzq fetchCertificateInfo(zzo query) throws RemoteException;
 
-        CertificateInfo fetchCertificateInfoV2(CertificateQuery query) throws RemoteException;
+        zzq fetchCertificateInfoV2(zzo query) throws RemoteException;
 
         boolean isCertificateTrusted() throws RemoteException;
 }

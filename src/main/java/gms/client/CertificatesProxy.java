@@ -6,35 +6,35 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import common.CertificateInfo;
+import com.google.android.gms.common.zzq;
 
-import common.CertificateQuery;
+import com.google.android.gms.common.zzo;
 
-import common.CertificateRequest;
+import com.google.android.gms.common.zzs;
 
-import ipc.AbstractBinderProxy;
+import com.google.android.gms.internal.common.zza;
 
-import ipc.ParcelUtils;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Binder client for CertificatesApi. Each call writes its arguments, transacts, reads one reply
  * value and recycles the reply parcel.
  */
-public final class CertificatesProxy extends AbstractBinderProxy implements CertificatesApi {
+public final class CertificatesProxy extends zza implements CertificatesApi {
 
     public CertificatesProxy(IBinder impl) {
         super(impl, "com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 
     @Override
-    public final boolean verifyCertificate(CertificateRequest request, IObjectWrapper objectWrapper) throws RemoteException {
+    public final boolean verifyCertificate(zzs request, IObjectWrapper objectWrapper) throws RemoteException {
         // Transaction codes and argument order must match the remote side: 5 verify, 6 fetch, 7
         // trusted check, 8 fetch V2.
-        Parcel parcel = newParcel();
-        ParcelUtils.writeParcelable(parcel,request);
-        ParcelUtils.writeWrapper(parcel,objectWrapper);
-        parcel = transact(5,parcel);
-        boolean result = ParcelUtils.readBoolean(parcel);
+        Parcel parcel = zza();
+        zzc.zzc(parcel,request);
+        zzc.zze(parcel,objectWrapper);
+        parcel = zzB(5,parcel);
+        boolean result = zzc.zzf(parcel);
         // The result is read before recycle, because a recycled parcel may be reused.
         parcel.recycle();
         return result;
@@ -42,29 +42,29 @@ public final class CertificatesProxy extends AbstractBinderProxy implements Cert
 
     @Override
     public final boolean isCertificateTrusted() throws RemoteException {
-        Parcel parcel = newParcel();
-        parcel = transact(7, parcel);
-        boolean result = ParcelUtils.readBoolean(parcel);
+        Parcel parcel = zza();
+        parcel = zzB(7, parcel);
+        boolean result = zzc.zzf(parcel);
         parcel.recycle();
         return result;
     }
 
     @Override
-    public final CertificateInfo fetchCertificateInfo(CertificateQuery query) throws RemoteException {
-        Parcel parcel = newParcel();
-        ParcelUtils.writeParcelable(parcel,query);
-        parcel = transact(6, parcel);
-        CertificateInfo info = (CertificateInfo)ParcelUtils.readParcelable(parcel,CertificateInfo.CREATOR);
+    public final zzq fetchCertificateInfo(zzo query) throws RemoteException {
+        Parcel parcel = zza();
+        zzc.zzc(parcel,query);
+        parcel = zzB(6, parcel);
+        zzq info = (zzq)zzc.zza(parcel,zzq.CREATOR);
         parcel.recycle();
         return info;
     }
 
     @Override
-    public final CertificateInfo fetchCertificateInfoV2(CertificateQuery query) throws RemoteException {
-        Parcel parcel = newParcel();
-        ParcelUtils.writeParcelable(parcel,query);
-        parcel = transact(8, parcel);
-        CertificateInfo info = (CertificateInfo)ParcelUtils.readParcelable(parcel,CertificateInfo.CREATOR);
+    public final zzq fetchCertificateInfoV2(zzo query) throws RemoteException {
+        Parcel parcel = zza();
+        zzc.zzc(parcel,query);
+        parcel = zzB(8, parcel);
+        zzq info = (zzq)zzc.zza(parcel,zzq.CREATOR);
         parcel.recycle();
         return info;
     }

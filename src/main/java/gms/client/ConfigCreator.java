@@ -3,7 +3,8 @@ package gms.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 /**
  * Builds a Config from a safe parcel with field ids 1 to 5.
@@ -14,7 +15,7 @@ public final class ConfigCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields read as false or 0.
         boolean stringInsteadOfFileCount = false;
         boolean strictMode = false;
@@ -42,17 +43,17 @@ public final class ConfigCreator implements Parcelable.Creator {
                     maxEventCountPerFile = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order.
-        return new Config(version, stringInsteadOfFileCount, strictMode, overallMaxEventCount, maxEventCountPerFile);
+        return new RootTelemetryConfiguration(version, stringInsteadOfFileCount, strictMode, overallMaxEventCount, maxEventCountPerFile);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new Config[size];
+        return new RootTelemetryConfiguration[size];
     }
 }

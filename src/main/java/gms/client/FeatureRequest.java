@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * 기능 목록과 설정을 담는 Parcelable 요청 객체
@@ -23,13 +24,13 @@ public final class FeatureRequest extends AbstractSafeParcelable {
 
     public int version;
 
-    public FeatureConfig config;
+    public ConnectionTelemetryConfiguration config;
 
     /**
      * Fields are public and mutable, so writeToParcel sends whatever values they hold at write
      * time.
      */
-    public FeatureRequest(Bundle extras, Feature[] features, int version, FeatureConfig config) {
+    public FeatureRequest(Bundle extras, Feature[] features, int version, ConnectionTelemetryConfiguration config) {
         this.extras = extras;
         this.features = features;
         this.version = version;
@@ -40,9 +41,9 @@ public final class FeatureRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 4 must match what FeatureRequestCreator reads. With false, null extras,
         // features or config are left out of the parcel.
-        int start = SafeParcelWriter.writeObjectHeader(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBundle(parcel,1,extras,false);
-        SafeParcelWriter.writeParcelableArray(parcel,2,features,i,false);
+        SafeParcelWriter.writeTypedArray(parcel,2,features,i,false);
         SafeParcelWriter.writeInt(parcel,3,version);
         SafeParcelWriter.writeParcelable(parcel,4,config,i,false);
         SafeParcelWriter.finishObjectHeader(parcel,start);

@@ -2,9 +2,9 @@ package gms.client;
 
 import android.os.IBinder;
 
-import ipc.AbstractBinderProxy;
+import com.google.android.gms.internal.common.zza;
 
-public final class GmsCallbacksProxy extends AbstractBinderProxy implements GmsCallbacks {
+public final class GmsCallbacksProxy extends zza implements GmsCallbacks {
 
 
     public GmsCallbacksProxy(IBinder binder) {

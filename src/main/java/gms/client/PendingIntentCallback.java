@@ -3,16 +3,16 @@ package gms.client;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-import common.ResultInfo;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class PendingIntentCallback extends CallbackProxy {
-   public final a_2 client;
+   public final BaseGmsClient client;
    public final int statusCode;
    public final Bundle extras;
 
-   public PendingIntentCallback(a_2 client, int statusCode, Bundle extras) {
+   public PendingIntentCallback(BaseGmsClient client, int statusCode, Bundle extras) {
       // Passing Boolean.TRUE as data makes deliverResult call onDeliver.
       super(client, Boolean.TRUE);
       this.client = client;
@@ -30,19 +30,19 @@ public abstract class PendingIntentCallback extends CallbackProxy {
             return;
          }
 
-         a_2.b0(this.client, 1, null);
-         this.onResult(new ResultInfo(8, (PendingIntent)null));
+         this.client.disconnect();
+         this.onResult(new ConnectionResult(8, (PendingIntent)null));
       } else {
          // Any other status is reported as it is, with the intent stored in extras under
          // "pendingIntent", or null when extras are absent.
-         a_2.b0(this.client, 1, null);
+         this.client.disconnect();
          PendingIntent pendingIntent = null;
          Bundle extras = this.extras;
          if (extras != null) {
             pendingIntent = (PendingIntent) extras.getParcelable("pendingIntent");
          }
 
-         this.onResult(new ResultInfo(this.statusCode, pendingIntent));
+         this.onResult(new ConnectionResult(this.statusCode, pendingIntent));
       }
 
    }
@@ -51,7 +51,7 @@ public abstract class PendingIntentCallback extends CallbackProxy {
    public final void onFailure() {
    }
 
-   public abstract void onResult(ResultInfo result);
+   public abstract void onResult(ConnectionResult result);
 
    public abstract boolean isReady();
 }

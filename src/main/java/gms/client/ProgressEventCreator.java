@@ -3,7 +3,8 @@ package gms.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.MethodInvocation;
 
 /**
  * Reads a ProgressEvent written as a safe parcel with field ids 1 to 9.
@@ -15,7 +16,7 @@ public final class ProgressEventCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.readObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Fields absent from the parcel keep these defaults: sessionId -1, other numbers 0, strings
       // null.
       int sessionId = -1;
@@ -48,10 +49,10 @@ public final class ProgressEventCreator implements Parcelable.Creator {
             meteredDataSize = SafeParcelReader.readLong(parcel, header);
             break;
          case 6:
-            unmeteredTransportId = SafeParcelReader.readString(parcel, header);
+            unmeteredTransportId = SafeParcelReader.createString(parcel, header);
             break;
          case 7:
-            fileId = SafeParcelReader.readString(parcel, header);
+            fileId = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
             statusCode = SafeParcelReader.readInt(parcel, header);
@@ -60,19 +61,19 @@ public final class ProgressEventCreator implements Parcelable.Creator {
             sessionId = SafeParcelReader.readInt(parcel, header);
             break;
          default:
-            SafeParcelReader.skipField(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
             break;
          }
       }
 
-      SafeParcelReader.finishObjectHeader(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Arguments follow field id order, 1 through 9.
-      return new ProgressEvent(currentByteCount, currentPosition, totalByteCount, transferProgressSize, meteredDataSize, unmeteredTransportId, fileId, statusCode, sessionId);
+      return new MethodInvocation(currentByteCount, currentPosition, totalByteCount, transferProgressSize, meteredDataSize, unmeteredTransportId, fileId, statusCode, sessionId);
    }
 
    @Override
    public final Object[] newArray(int size) {
       // Array slots start null.
-      return new ProgressEvent[size];
+      return new MethodInvocation[size];
    }
 }

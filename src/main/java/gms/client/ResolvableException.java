@@ -1,17 +1,18 @@
 package gms.client;
 
-import common.ResultInfo;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResolvableException extends Exception {
 
-    public final ResultInfo connectionResult;
+    public final ConnectionResult connectionResult;
 
     /**
      * 해결 방법을 포함한 {@code connectionResult}로 새 인스턴스를 생성합니다.
      */
-    public ResolvableException(ResultInfo connectionResult) {
+    public ResolvableException(ConnectionResult connectionResult) {
         // Only results with a resolution are accepted; any other result fails this check.
-        Checks.checkArgument(connectionResult.hasResolution(), "ResolvableConnectionException can only be created with a connection result containing a resolution.");
+        Preconditions.checkArgument(connectionResult.hasResolution(), "ResolvableConnectionException can only be created with a connection result containing a resolution.");
         this.connectionResult = connectionResult;
     }
 

@@ -4,23 +4,26 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
 
-import api.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
-import api.ResultValue;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.zas;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class StatusCallback implements PendingResult.ResultCallback {
+public final class StatusCallback implements PendingResult.StatusListener {
 
     public final PendingResult pendingResult;
 
-    public final ResultSource taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public final ResultMappings.Mapper resultMapper;
+    public final PendingResultUtil.ResultConverter resultMapper;
 
-    public final ConnectionCallbacks connectionCallbacks;
+    public final zas connectionCallbacks;
 
-    public StatusCallback(PendingResult pendingResult, ResultSource taskSource, ResultMappings.Mapper resultMapper, ConnectionCallbacks connectionCallbacks) {
+    public StatusCallback(PendingResult pendingResult, TaskCompletionSource taskSource, PendingResultUtil.ResultConverter resultMapper, zas connectionCallbacks) {
         this.pendingResult = pendingResult;
         this.taskSource = taskSource;
         this.resultMapper = resultMapper;
@@ -28,14 +31,14 @@ public final class StatusCallback implements PendingResult.ResultCallback {
     }
 
     @Override
-    public final void onResult(Status status) {
+    public final void onComplete(Status status) {
         // When u() is true, the result is read with a zero timeout and mapped into the task.
         // Otherwise the task fails with the converted status.
-        if (status.u()) {
-            ResultValue result = pendingResult.await(0L, TimeUnit.MILLISECONDS);
-            taskSource.setResult(resultMapper.map(result));
+        if (status.isSuccess()) {
+            Result result = pendingResult.await(0L, TimeUnit.MILLISECONDS);
+            taskSource.setResult(resultMapper.convert(result));
             return;
         }
-        taskSource.setException(StatusConverter.toException(status));
+        taskSource.setException(ApiExceptionUtil.fromStatus(status));
     }
 }

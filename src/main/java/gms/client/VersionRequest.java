@@ -3,9 +3,9 @@ package gms.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * 버전 값 하나를 담는 Parcelable 요청 객체
@@ -26,7 +26,7 @@ public final class VersionRequest extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         int version = this.version;
-        int start = SafeParcelWriter.writeObjectHeader(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Only field 1 is written, and VersionRequestCreator reads the same id.
         SafeParcelWriter.writeInt(parcel,1,version);
         SafeParcelWriter.finishObjectHeader(parcel,start);

@@ -3,7 +3,7 @@ package gms.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class VersionRequestCreator implements Parcelable.Creator {
     public VersionRequestCreator() {
@@ -11,20 +11,20 @@ public final class VersionRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         while(parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             // Any id other than 1 is skipped. A repeated field 1 keeps the last value, and a
             // parcel without it gives version 0.
             if (SafeParcelReader.getFieldId(header) != 1) {
-                SafeParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VersionRequest(version);
     }
 

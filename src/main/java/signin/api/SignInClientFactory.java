@@ -3,20 +3,20 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ApiConnection;
-import api.ServiceApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
 
-import gms.client.ConnectionSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import signinservice.SignInServiceClient;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
-public final class SignInClientFactory extends ServiceApi.ClientBuilder {
+public final class SignInClientFactory extends Api.AbstractClientBuilder {
 
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ConnectionSettings settings, Object obj, ApiConnection.ConnectionCallbacks callbacks, ApiConnection.FailureListener failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         // Throws ClassCastException if obj is not a SignInOptions. The client options come from
         // settings, not from obj.
         SignInOptions signInOptions = (SignInOptions) obj;
-        return new SignInServiceClient(context, looper, true, settings, SignInServiceClient.createOptions(settings), callbacks, failureListener);
+        return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings), callbacks, failureListener);
     }
 }

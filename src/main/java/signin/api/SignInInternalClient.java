@@ -1,14 +1,14 @@
 package signin.api;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
 
-import signinservice.SignInCallbacks;
+import com.google.android.gms.signin.internal.zae;
 
 /**
  * Service client that also lets callers attach and detach one set of SignInCallbacks.
  */
-public interface SignInInternalClient extends ServiceApi.Client {
-    void attachListener(SignInCallbacks callbacks);
+public interface SignInInternalClient extends Api.Client {
+    void attachListener(zae callbacks);
 
     void detachListener();
 }

@@ -3,22 +3,18 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import api.ApiConnection;
-import api.ServiceApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
 
-import gms.client.ConnectionSettings;
-
-import signinservice.SignInServiceClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builder registered for SIGN_IN_INTERNAL_API under INTERNAL_CLIENT_KEY.
  */
-public final class SignInInternalClientFactory extends ServiceApi.ClientBuilder {
+public final class SignInInternalClientFactory extends Api.AbstractClientBuilder {
 
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ConnectionSettings settings, Object obj, ApiConnection.ConnectionCallbacks callbacks, ApiConnection.FailureListener failureListener) {
-        android.support.v4.media.session.a_2.a(obj);
-        int preset = SignInServiceClient.PRESET;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         throw null;
     }
 }

@@ -1,10 +1,11 @@
 package signin.api;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.signin.zaf;
 
-import gms.client.EqualityUtils;
+import com.google.android.gms.common.internal.Objects;
 
-public final class SignInOptions implements ServiceApi.Options {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     /**
      * Shared default instance. It has the same field values any other instance would get.
      */
@@ -41,7 +42,7 @@ public final class SignInOptions implements ServiceApi.Options {
                           boolean forceCodeForRefreshToken,
                           Long expirationTime,
                           Long sessionTimeout,
-                          SignInOptionsBuilder builder) {
+                          zaf builder) {
         // Every field keeps its default; the arguments are not stored.
         this.requestProfile = false;
         this.requestEmail = false;
@@ -68,11 +69,11 @@ public final class SignInOptions implements ServiceApi.Options {
             return false;
         }
         boolean otherRequestProfile = ((SignInOptions) obj).requestProfile;
-        return EqualityUtils.equal(null, null) &&
-                EqualityUtils.equal(null, null) &&
-                EqualityUtils.equal(null, null) &&
-                EqualityUtils.equal(null, null) &&
-                EqualityUtils.equal(null, null);
+        return Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null);
     }
 
     /**
@@ -80,7 +81,7 @@ public final class SignInOptions implements ServiceApi.Options {
      */
     @Override
     public final int hashCode() {
-        return EqualityUtils.hashOf(new Object[]{
+        return Objects.hashCode(new Object[]{
                 false,
                 false,
                 null,

@@ -17,6 +17,6 @@ public final class ScopeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-        return ((Scope) first).d().compareTo(((Scope) second).d());
+        return ((Scope) first).getScopeUri().compareTo(((Scope) second).getScopeUri());
     }
 }

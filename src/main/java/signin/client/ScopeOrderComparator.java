@@ -12,7 +12,7 @@ public final class ScopeOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Scope scope = (Scope) first;
         Scope otherScope = (Scope) second;
-        return scope.d().compareTo(otherScope.d());
+        return scope.getScopeUri().compareTo(otherScope.getScopeUri());
     }
 
 

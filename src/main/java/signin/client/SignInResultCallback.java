@@ -1,17 +1,15 @@
 package signin.client;
 
-import api.ApiResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
-import gms.client.PendingResultTasks;
-
-public final class SignInResultCallback implements PendingResultTasks.Converter {
+public final class SignInResultCallback implements PendingResultUtil.ResultConverter {
     public SignInResultCallback(CallbackMarker marker) {
     }
 
     @Override
-    public final Object convert(ApiResult result) {
-        android.support.v4.media.session.a_2.a(result);
-        // Never returns normally.
-        throw null;
+    public final Object convert(Result result) {
+        return ((GoogleSignInResult) result).getSignInAccount();
     }
 }

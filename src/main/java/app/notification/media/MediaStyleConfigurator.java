@@ -5,31 +5,31 @@ import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.RemoteViews;
 
-import compat.NotificationBuilderAccessor;
-import compat.NotificationSupport;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Style that hands all rendering to the platform Notification.MediaStyle; both fields are optional
  * and are applied only when set.
  */
-public class MediaStyleConfigurator extends NotificationSupport.Style {
+public class MediaStyleConfigurator extends NotificationCompat.Style {
     public int[] compactActionIndices = null;
 
     public MediaSessionCompat.Token mediaSessionToken;
 
     // The platform MediaStyle builds the notification views itself.
     @Override
-    public RemoteViews makeContentView(NotificationBuilderAccessor builder) {
+    public RemoteViews makeContentView(NotificationBuilderWithBuilderAccessor builder) {
         return null;
     }
 
     @Override
-    public RemoteViews makeBigContentView(NotificationBuilderAccessor builder) {
+    public RemoteViews makeBigContentView(NotificationBuilderWithBuilderAccessor builder) {
         return null;
     }
 
     @Override
-    public void apply(NotificationBuilderAccessor builder) {
+    public void apply(NotificationBuilderWithBuilderAccessor builder) {
         // A fresh MediaStyle is built on every apply, so it carries only the current field values.
         builder.getBuilder().setStyle(configureStyle(new Notification.MediaStyle()));
     }

@@ -1,14 +1,13 @@
-package gms.client;
+package com.google.android.gms.common.internal;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.f_2;
 
-import common.ResultInfo;
+import com.google.android.gms.common.ConnectionResult;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds an f_2 from a safe parcel with field ids 1 to 5.
@@ -19,11 +18,11 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields keep these defaults: 0, null, null, false, false.
         int version = 0;
         IBinder binder = null;
-        ResultInfo resultInfo = null;
+        ConnectionResult resultInfo = null;
         boolean textNode = false;
         boolean backgroundMode = false;
         while(parcel.dataPosition() < end) {
@@ -35,10 +34,10 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
                     version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    binder = SafeParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    resultInfo = (ResultInfo)SafeParcelReader.readParcelable(parcel, header, ResultInfo.CREATOR);
+                    resultInfo = (ConnectionResult)SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 case 4:
                     textNode = SafeParcelReader.readBoolean(parcel, header);
@@ -47,17 +46,17 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
                     backgroundMode = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Runs after the loop reaches the recorded end, before the object is built.
-        SafeParcelReader.finishObjectHeader(parcel, end);
-        return new f_2(version, binder, resultInfo, textNode, backgroundMode);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zav(version, binder, resultInfo, textNode, backgroundMode);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new f_2[size];
+        return new zav[size];
     }
 }

@@ -1,4 +1,4 @@
-package camera.quirks;
+package androidx.camera.extensions.internal.compat.quirk;
 
 import androidx.camera.core.impl.Quirk;
 import androidx.camera.core.impl.QuirkSettings;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.base;
+package gms.internal.base;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,6 +1,4 @@
-package com.google.android.gms.internal.identity_credentials;
-
-import J3.b_2;
+package gms.internal.identity_credentials;
 
 import android.os.BadParcelableException;
 import android.os.Binder;
@@ -25,7 +23,6 @@ public class zzb extends Binder implements IInterface {
      * throws.
      */
     public void j0(Parcel parcel) {
-        int ignored = b_2.a;
         int dataAvail = parcel.dataAvail();
         if (dataAvail > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + dataAvail);
