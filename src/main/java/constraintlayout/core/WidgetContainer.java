@@ -38,7 +38,7 @@ public abstract class WidgetContainer extends HelperWidget {
 
     /**
      * Measures one child with the given behaviours and sizes, then copies its size and baseline
-     * back. This needs a preset measureStrategy or a ConstraintLayout2 parent.
+     * back. This needs a preset measureStrategy or a ConstraintWidgetContainer parent.
      */
     public void measureChild(ConstraintWidget child, ConstraintWidget.DimensionBehaviour horizontalBehavior, int horizontalDimension, ConstraintWidget.DimensionBehaviour verticalBehavior, int verticalDimension) {
         while (this.measureStrategy == null && getParent() != null) {

@@ -37,7 +37,7 @@ public abstract class CallbackProxy extends zzc {
             this.delivered = true;
         }
 
-        // Clears data, then removes this proxy from a_2.Y(client) while holding that object's
+        // Clears data, then removes this proxy from the client's proxy list while holding its
         // lock.
         this.unregister();
     }

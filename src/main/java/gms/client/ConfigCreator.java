@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 /**
- * Builds a Config from a safe parcel with field ids 1 to 5.
+ * Builds a RootTelemetryConfiguration from a safe parcel with field ids 1 to 5.
  */
 public final class ConfigCreator implements Parcelable.Creator {
     public ConfigCreator() {

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.MethodInvocation;
 
 /**
- * Reads a ProgressEvent written as a safe parcel with field ids 1 to 9.
+ * Reads a MethodInvocation written as a safe parcel with field ids 1 to 9.
  */
 public final class ProgressEventCreator implements Parcelable.Creator {
 

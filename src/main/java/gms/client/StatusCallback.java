@@ -32,7 +32,7 @@ public final class StatusCallback implements PendingResult.StatusListener {
 
     @Override
     public final void onComplete(Status status) {
-        // When u() is true, the result is read with a zero timeout and mapped into the task.
+        // On a success status, the result is read with a zero timeout and mapped into the task.
         // Otherwise the task fails with the converted status.
         if (status.isSuccess()) {
             Result result = pendingResult.await(0L, TimeUnit.MILLISECONDS);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Orders Scopes by the string from d(). Any argument that is not a Scope throws
+ * Orders Scopes by getScopeUri(). Any argument that is not a Scope throws
  * ClassCastException.
  */
 public final class ScopeComparator implements Comparator {

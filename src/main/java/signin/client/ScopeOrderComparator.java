@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Same ordering as ScopeComparator: by d() string, and Scope arguments only.
+ * Same ordering as ScopeComparator: by getScopeUri(), and Scope arguments only.
  */
 public final class ScopeOrderComparator implements Comparator {
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Builds an f_2 from a safe parcel with field ids 1 to 5.
+ * Builds a zav from a safe parcel with field ids 1 to 5.
  */
 public final class ServiceResponseCreator implements Parcelable.Creator {
     public ServiceResponseCreator() {
@@ -27,7 +27,7 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
         boolean backgroundMode = false;
         while(parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            // Field 2 is read as a raw binder and field 3 through ResultInfo.CREATOR. Unknown ids
+            // Field 2 is read as a raw binder and field 3 through ConnectionResult.CREATOR. Unknown ids
             // are skipped.
             switch(SafeParcelReader.getFieldId(header)) {
                 case 1:
