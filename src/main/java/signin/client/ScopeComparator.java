@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Orders Scopes by the string from d(). Any argument that is not a Scope throws
+ * Orders Scopes by getScopeUri(). Any argument that is not a Scope throws
  * ClassCastException.
  */
 public final class ScopeComparator implements Comparator {
@@ -17,6 +17,6 @@ public final class ScopeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-        return ((Scope) first).d().compareTo(((Scope) second).d());
+        return ((Scope) first).getScopeUri().compareTo(((Scope) second).getScopeUri());
     }
 }

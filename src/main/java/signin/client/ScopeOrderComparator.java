@@ -5,14 +5,14 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Same ordering as ScopeComparator: by d() string, and Scope arguments only.
+ * Same ordering as ScopeComparator: by getScopeUri(), and Scope arguments only.
  */
 public final class ScopeOrderComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Scope scope = (Scope) first;
         Scope otherScope = (Scope) second;
-        return scope.d().compareTo(otherScope.d());
+        return scope.getScopeUri().compareTo(otherScope.getScopeUri());
     }
 
 
