@@ -81,13 +81,13 @@ public final class FaceScanner {
   public static final FaceDetectorOptions detectorOptions;
 
   static {
-    // Tracking is on, contours are off, and all landmarks and classifications are requested for
+    // Tracking is on, and all contours, landmarks and classifications are requested for
     // every frame.
     FaceDetectorOptions build = new FaceDetectorOptions.Builder()
         .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
         .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
         .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
-        .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+        .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
         .enableTracking()
         .build();
     Intrinsics.checkNotNullExpressionValue(build, "Builder()\n            .s…ng()\n            .build()");
