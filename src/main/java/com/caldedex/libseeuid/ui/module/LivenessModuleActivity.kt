@@ -130,6 +130,8 @@ class LivenessModuleActivity : BaseActivity<CameraBinding>({ CameraBinding.infla
     fun initLiveness() {
         // Clears bitmaps cached by a previous session before this one starts.
         ImageCache.clear()
+        // The session starts with the frontal step: its timeout runs and frames reach the scanner.
+        viewModel.completeStep()
     }
 
     private fun releaseResources() {
@@ -484,8 +486,8 @@ class LivenessModuleActivity : BaseActivity<CameraBinding>({ CameraBinding.infla
         // Only non-frontal actions count as passed steps and are recorded by name. The frontal
         // action just leads into the next one.
         if (!Arrays.equals(LivenessAction.getCurrent().counts, LivenessAction.frontal.counts)) {
-            viewModel.incrementCount()
             viewModel.addMode(LivenessAction.getCurrent().name)
+            viewModel.incrementCount()
         }
         startCountdown()
     }
