@@ -29,6 +29,7 @@ import res.StringIds
 import face.liveness.SessionStore
 import util.ScanTimer as ProgressTimer
 import util.ImageUtil
+import imageutil.ImageCache
 import app.identity.ImageUploadViewModel
 
 /**
@@ -263,10 +264,14 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
             override fun onImage(image: Bitmap) {
                 val stream = ByteArrayOutputStream()
                 image.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                // The face the result screen shows and the face check sends, and the picture the
+                // vote uploads.
+                SessionStore.faceImage = stream.toByteArray()
+                ImageCache.setCachedBitmap(image)
             }
 
             override fun onFrame(image: Bitmap) {
-
+                onImage(image)
             }
 
             override fun onProgress(percent: Int) {

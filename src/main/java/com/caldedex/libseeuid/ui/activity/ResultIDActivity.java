@@ -2,6 +2,7 @@ package com.caldedex.libseeuid.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LiveData;
@@ -10,6 +11,7 @@ import base.BaseActivity;
 import app.ui.binding.ButtonPanelBinding;
 import identity.CheckResult;
 import face.liveness.SessionStore;
+import res.R;
 import app.identity.AuthViewModel;
 
 import kotlin.Lazy;
@@ -42,9 +44,9 @@ public final class ResultIDActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(CheckResult value) {
-                throw null;
+                ((ButtonPanelBinding) getBinding()).progressLayout.setVisibility(View.GONE);
+                ((ButtonPanelBinding) getBinding()).titleText.setText(getString(R.string.upload_answer, value.getPart(), value.getBytes(), value.getWidth(), value.getHeight()));
             }
 
             @Override
@@ -55,6 +57,25 @@ public final class ResultIDActivity extends BaseActivity {
         }
 
       checkData.observe(this, new ResultIDObserver(new AuthResultHandler()));
+
+      final class ErrorMessageHandler extends Lambda implements Function1 {
+            public ErrorMessageHandler() {
+                super(1);
+            }
+
+            public final void handle(String message) {
+                ((ButtonPanelBinding) getBinding()).progressLayout.setVisibility(View.GONE);
+                Toast.makeText(ResultIDActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                handle((String) p1);
+                return Unit.INSTANCE;
+            }
+        }
+
+      getViewModel().getErrorData().observe(this, new ResultIDObserver(new ErrorMessageHandler()));
   }
 
   /**
@@ -111,5 +132,8 @@ public final class ResultIDActivity extends BaseActivity {
     // hidden is shown. A null bitmap clears the image.
     super.onResume();
     ((ButtonPanelBinding) getBinding()).iconImage.setImageBitmap(SessionStore.INSTANCE.getFrontBitmap());
+    // The card is uploaded on every resume; the server's answer replaces the title.
+    ((ButtonPanelBinding) getBinding()).progressLayout.setVisibility(View.VISIBLE);
+    getViewModel().uploadIdentityCard();
   }
 }

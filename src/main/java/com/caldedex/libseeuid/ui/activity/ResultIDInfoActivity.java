@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import base.BaseActivity;
 import app.ui.binding.FormBinding;
 import identity.CheckResult;
+import res.R;
 
 import app.identity.AuthViewModel;
 
@@ -46,9 +47,9 @@ public final class ResultIDInfoActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(CheckResult value) {
-                throw null;
+                ((FormBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((FormBinding) getBinding()).lastLoginValue.setText(getString(R.string.upload_answer, value.getPart(), value.getBytes(), value.getWidth(), value.getHeight()));
             }
 
             @Override
@@ -66,9 +67,9 @@ public final class ResultIDInfoActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(CheckResult value) {
-                throw null;
+                ((FormBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((FormBinding) getBinding()).creationDateValue.setText(getString(R.string.batch_answer, value.getPart(), value.getBytes(), value.getWidth(), value.getHeight()));
             }
 
             @Override

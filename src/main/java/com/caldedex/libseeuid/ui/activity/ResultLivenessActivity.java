@@ -2,6 +2,7 @@ package com.caldedex.libseeuid.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelLazy;
@@ -61,9 +62,10 @@ public final class ResultLivenessActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(LivenessResult value) {
-                throw null;
+                ((ActionPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((ActionPanelBinding) getBinding()).resultText.setText(value.getMatched() ? R.string.public_success : R.string.public_fail);
+                ((ActionPanelBinding) getBinding()).scoreText.setText(String.valueOf(value.getScore()));
             }
 
             @Override
@@ -86,6 +88,7 @@ public final class ResultLivenessActivity extends BaseActivity {
              */
             public final void handle(ErrorState value) {
                 ((ActionPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                Toast.makeText(ResultLivenessActivity.this, value.message(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

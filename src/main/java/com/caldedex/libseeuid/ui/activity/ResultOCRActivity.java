@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import base.BaseActivity;
 import app.ui.binding.EditFormBinding;
 import identity.CheckResult;
+import res.R;
 import app.identity.AuthViewModel;
 
 import kotlin.Unit;
@@ -41,7 +42,8 @@ public final class ResultOCRActivity extends BaseActivity {
     private final void observeViewModel() {
         final class OcrResultObserver extends Lambda implements Function1 {
             public final void handleResult(CheckResult result) {
-                throw null;
+                ((EditFormBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((EditFormBinding) getBinding()).captionText.setText(getString(R.string.batch_answer, result.getPart(), result.getBytes(), result.getWidth(), result.getHeight()));
             }
 
             @Override

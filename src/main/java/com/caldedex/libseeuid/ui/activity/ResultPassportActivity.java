@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import base.BaseActivity;
 import app.ui.binding.IncludedPanelBinding;
 import identity.CheckResult;
+import res.R;
 import app.identity.AuthViewModel;
 
 import kotlin.Unit;
@@ -41,7 +42,8 @@ public final class ResultPassportActivity extends BaseActivity {
     private final void observeViewModel() {
         final class PassportResultObserver extends Lambda implements Function1 {
             public final void handleResult(CheckResult result) {
-                throw null;
+                ((IncludedPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((IncludedPanelBinding) getBinding()).captionText.setText(getString(R.string.batch_answer, result.getPart(), result.getBytes(), result.getWidth(), result.getHeight()));
             }
 
             @Override

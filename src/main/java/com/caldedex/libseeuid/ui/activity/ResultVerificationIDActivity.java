@@ -10,6 +10,7 @@ import base.BaseActivity;
 import app.ui.binding.DashboardBinding;
 import face.liveness.SessionStore;
 import identity.CheckResult;
+import res.R;
 import app.identity.AuthViewModel;
 
 import kotlin.Unit;
@@ -44,7 +45,8 @@ public final class ResultVerificationIDActivity extends BaseActivity {
         final class VerificationResultObserver extends Lambda implements Function1 {
             public final void handleResult(CheckResult result) {
                 ((DashboardBinding) getBinding()).loadingView.setVisibility(View.GONE);
-                throw null;
+                ((DashboardBinding) getBinding()).infoStatusValue.setText(getString(R.string.upload_answer, result.getPart(), result.getBytes(), result.getWidth(), result.getHeight()));
+                ((DashboardBinding) getBinding()).infoIcon.setImageBitmap(SessionStore.INSTANCE.getFrontBitmap());
             }
 
             @Override
