@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.liveness.LivenessAction;
+import camerastandin.CameraStandIn;
 
 /**
  * What a user does and sees on the screens: open one, wait for the next, read its texts, draw it.
@@ -56,10 +57,10 @@ public final class Screens {
         }
     }
 
-    /** The screen the activity opened next (waiting for it), or fails. */
+    /** The screen the activity opened next (waiting for it; the camera permission request aside). */
     public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
@@ -143,6 +144,15 @@ public final class Screens {
         picture.eraseColor(Color.LTGRAY);
         new Canvas(picture).drawRect(new Rect(70, 100, 170, 220), new android.graphics.Paint());
         return picture;
+    }
+
+    /** Shows the camera frames of a face holding the pose the screen asks for. */
+    public static void holdPose(int frames) {
+        LivenessAction pose = LivenessAction.Companion.getCurrent();
+        for (int i = 0; i < frames; i++) {
+            CameraStandIn.showFrame(picture(), face(pose));
+            idle(0);
+        }
     }
 
     /** A face doing what the action asks (lips drawn open, pressed into a smile or closed). */

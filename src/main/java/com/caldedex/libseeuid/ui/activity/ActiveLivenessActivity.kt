@@ -158,7 +158,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         viewModel.resetState()
         CameraManager.instance.stopCamera()
         // The next session starts again from the frontal pose.
-        DocType.setCurrent(DocType.frontal)
+        DocType.reset()
     }
 
     // Disable countdowns
@@ -179,8 +179,8 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         currentProgress = binding.progressBar.progress
         showFaceIndicator(false, true)
         timeoutCountDown?.cancel()
-        viewModel.retry()
         showPromptForNextAction()
+        viewModel.retry()
     }
 
     // Marks the session as failed and moves on to the result screen
@@ -249,16 +249,18 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 isAuthorized = false
                 progressCountDown?.start()
                 showFaceIndicator(true, true)
+                // The prompt goes first, so that a count ending the session cancels it; the mode
+                // goes before the count, so that the vote carries every pose.
+                showPromptForNextAction()
                 val isLastStep =
                     DocType.getCurrent().counts
                         .contentEquals(DocType.frontal.counts)
                 if (!isLastStep) {
-                    viewModel.incrementCount()
                     viewModel.addMode(DocType.getCurrent().toString())
+                    viewModel.incrementCount()
                 } else {
                     viewModel.completeStep()
                 }
-                showPromptForNextAction()
             }
 
             override fun onImage(image: Bitmap) {
