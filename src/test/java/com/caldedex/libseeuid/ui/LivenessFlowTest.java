@@ -50,6 +50,7 @@ public class LivenessFlowTest {
         SessionStore.serverUrl = server.url();
         SessionStore.licenseUrl = "http://127.0.0.1:9/";
         AppStart.startProviders();
+        LivenessAction.Companion.reset();
     }
 
     @After

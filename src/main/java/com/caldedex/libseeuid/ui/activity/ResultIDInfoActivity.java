@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Screen that starts the ID card uploads on each resume. It shows a loading indicator that only an
- * error or destruction hides here.
+ * Screen that starts the ID card uploads on each resume. It shows a loading indicator that the
+ * server's answers, an error or destruction hide.
  */
 public final class ResultIDInfoActivity extends BaseActivity {
   /**
@@ -80,8 +80,7 @@ public final class ResultIDInfoActivity extends BaseActivity {
         }
 
       verifyData.observe(this, new ResultIDInfoObserver(new ImageResultHandler()));
-      // Error messages are the only values observed here that hide the loading indicator shown in
-      // onResume.
+      // Error messages also hide the loading indicator shown in onResume, and show as a toast.
       LiveData errorData = getViewModel().getErrorData();
 
       final class ErrorMessageHandler extends Lambda implements Function1 {

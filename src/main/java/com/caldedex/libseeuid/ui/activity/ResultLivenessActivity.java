@@ -88,7 +88,10 @@ public final class ResultLivenessActivity extends BaseActivity {
              */
             public final void handle(ErrorState value) {
                 ((ActionPanelBinding) getBinding()).loadingView.setVisibility(View.GONE);
-                Toast.makeText(ResultLivenessActivity.this, value.message(), Toast.LENGTH_SHORT).show();
+                // An error the server sent with no body arrives as null and shows no message.
+                if (value != null) {
+                    Toast.makeText(ResultLivenessActivity.this, value.message(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -165,7 +168,7 @@ public final class ResultLivenessActivity extends BaseActivity {
       ((ActionPanelBinding) getBinding()).firstPanelText.setVisibility(View.VISIBLE);
       if (Intrinsics.areEqual(SessionStore.INSTANCE.getSuccess(), Boolean.TRUE)) {
         // The check is started again on every resume while the stored result is successful.
-        // Loading stays visible until an error state hides it.
+        // Loading stays visible until the check's answer or an error state hides it.
         getViewModel().startCheck();
         ((ActionPanelBinding) getBinding()).loadingView.setVisibility(View.VISIBLE);
       } else    {
