@@ -55,7 +55,7 @@ public class HomeScreenTest {
 
         assertEquals(SDKHomeActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue((System.nanoTime() - start) / 1_000_000 >= 2000);
-        assertTrue(splash.isFinishing());
+        await(splash::isFinishing);
     }
 
     @Test
