@@ -29,6 +29,7 @@ import res.StringIds
 import face.liveness.SessionStore
 import util.ScanTimer as ProgressTimer
 import util.ImageUtil
+import imageutil.ImageCache
 import app.identity.ImageUploadViewModel
 
 /**
@@ -157,7 +158,7 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         viewModel.resetState()
         CameraManager.instance.stopCamera()
         // The next session starts again from the frontal pose.
-        DocType.setCurrent(DocType.frontal)
+        DocType.reset()
     }
 
     // Disable countdowns
@@ -178,8 +179,8 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         currentProgress = binding.progressBar.progress
         showFaceIndicator(false, true)
         timeoutCountDown?.cancel()
-        viewModel.retry()
         showPromptForNextAction()
+        viewModel.retry()
     }
 
     // Marks the session as failed and moves on to the result screen
@@ -248,25 +249,31 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
                 isAuthorized = false
                 progressCountDown?.start()
                 showFaceIndicator(true, true)
+                // The prompt goes first, so that a count ending the session cancels it; the mode
+                // goes before the count, so that the vote carries every pose.
+                showPromptForNextAction()
                 val isLastStep =
                     DocType.getCurrent().counts
                         .contentEquals(DocType.frontal.counts)
                 if (!isLastStep) {
-                    viewModel.incrementCount()
                     viewModel.addMode(DocType.getCurrent().toString())
+                    viewModel.incrementCount()
                 } else {
                     viewModel.completeStep()
                 }
-                showPromptForNextAction()
             }
 
             override fun onImage(image: Bitmap) {
                 val stream = ByteArrayOutputStream()
                 image.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                // The face the result screen shows and the face check sends, and the picture the
+                // vote uploads.
+                SessionStore.faceImage = stream.toByteArray()
+                ImageCache.setCachedBitmap(image)
             }
 
             override fun onFrame(image: Bitmap) {
-
+                onImage(image)
             }
 
             override fun onProgress(percent: Int) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import base.BaseActivity;
 import app.ui.binding.FormBinding;
 import identity.CheckResult;
+import res.R;
 
 import app.identity.AuthViewModel;
 
@@ -20,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Screen that starts the ID card uploads on each resume. It shows a loading indicator that only an
- * error or destruction hides here.
+ * Screen that starts the ID card uploads on each resume. It shows a loading indicator that the
+ * server's answers, an error or destruction hide.
  */
 public final class ResultIDInfoActivity extends BaseActivity {
   /**
@@ -46,9 +47,9 @@ public final class ResultIDInfoActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(CheckResult value) {
-                throw null;
+                ((FormBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((FormBinding) getBinding()).lastLoginValue.setText(getString(R.string.upload_answer, value.getPart(), value.getBytes(), value.getWidth(), value.getHeight()));
             }
 
             @Override
@@ -66,9 +67,9 @@ public final class ResultIDInfoActivity extends BaseActivity {
                 super(1);
             }
 
-            // Deliberately throws a NullPointerException
             public final void handle(CheckResult value) {
-                throw null;
+                ((FormBinding) getBinding()).loadingView.setVisibility(View.GONE);
+                ((FormBinding) getBinding()).creationDateValue.setText(getString(R.string.batch_answer, value.getPart(), value.getBytes(), value.getWidth(), value.getHeight()));
             }
 
             @Override
@@ -79,8 +80,7 @@ public final class ResultIDInfoActivity extends BaseActivity {
         }
 
       verifyData.observe(this, new ResultIDInfoObserver(new ImageResultHandler()));
-      // Error messages are the only values observed here that hide the loading indicator shown in
-      // onResume.
+      // Error messages also hide the loading indicator shown in onResume, and show as a toast.
       LiveData errorData = getViewModel().getErrorData();
 
       final class ErrorMessageHandler extends Lambda implements Function1 {
