@@ -40,6 +40,7 @@ public class HomeScreenTest {
         SessionStore.serverUrl = server.url();
         SessionStore.licenseUrl = "http://127.0.0.1:9/";
         SessionStore.sessionId = "";
+        SessionStore.apiKey = "demo-key";
     }
 
     @After
