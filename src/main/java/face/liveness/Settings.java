@@ -25,24 +25,12 @@ public final class Settings {
         this.userKey = userKey;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getUserReqNum() {
-        return userReqNum;
-    }
-
     public void setUserReqNum(String userReqNum) {
         this.userReqNum = userReqNum;
-    }
-
-    public int getOption() {
-        return option;
     }
 
     public void setOption(int option) {
