@@ -37,9 +37,7 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        IdentityServer server = IdentityServer.start(0);
-        SessionStore.serverUrl = server.url();
-        SessionStore.licenseUrl = "http://127.0.0.1:9/";
+        IdentityServer server = Screens.startServer();
         AppStart.startProviders();
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

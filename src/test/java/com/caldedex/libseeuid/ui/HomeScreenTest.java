@@ -36,9 +36,7 @@ public class HomeScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        server = IdentityServer.start(0);
-        SessionStore.serverUrl = server.url();
-        SessionStore.licenseUrl = "http://127.0.0.1:9/";
+        server = Screens.startServer();
         SessionStore.sessionId = "";
         SessionStore.apiKey = "demo-key";
     }

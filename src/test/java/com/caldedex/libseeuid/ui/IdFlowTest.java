@@ -47,9 +47,7 @@ public class IdFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = IdentityServer.start(0);
-        SessionStore.serverUrl = server.url();
-        SessionStore.licenseUrl = "http://127.0.0.1:9/";
+        server = Screens.startServer();
         AppStart.startProviders();
     }
 

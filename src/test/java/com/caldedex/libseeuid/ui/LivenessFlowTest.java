@@ -46,9 +46,7 @@ public class LivenessFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = IdentityServer.start(0);
-        SessionStore.serverUrl = server.url();
-        SessionStore.licenseUrl = "http://127.0.0.1:9/";
+        server = Screens.startServer();
         AppStart.startProviders();
         LivenessAction.Companion.reset();
     }

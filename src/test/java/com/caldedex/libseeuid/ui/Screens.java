@@ -20,6 +20,7 @@ import com.google.mlkit.vision.face.FaceContour;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,12 +30,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.liveness.LivenessAction;
 import camerastandin.CameraStandIn;
+import face.liveness.SessionStore;
+import identityserver.IdentityServer;
 
 /**
  * What a user does and sees on the screens: open one, wait for the next, read its texts, draw it.
  */
 public final class Screens {
     private Screens() {
+    }
+
+    /**
+     * Starts the identity-server stand-in and points the SDK at it; the licence url goes to a
+     * closed loopback port, where the licence check is refused.
+     */
+    public static IdentityServer startServer() throws IOException {
+        IdentityServer server = IdentityServer.start(0);
+        SessionStore.serverUrl = server.url();
+        SessionStore.licenseUrl = "http://127.0.0.1:9/";
+        return server;
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
