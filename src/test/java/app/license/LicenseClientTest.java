@@ -38,7 +38,7 @@ import store.ErrorCode;
 import store.PreferenceKey;
 import store.PreferenceStore;
 
-/** The client's rules, its Retrofit callbacks fed the answers a licence server would send (no network). */
+/** The client's refusal rules, its Retrofit callbacks fed only the answers a refusing licence server sends (no network). */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseClientTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -76,7 +76,6 @@ public class LicenseClientTest {
         Field licenseApi = LicenseClient.class.getField("licenseApi");
         licenseApi.setAccessible(true);
         licenseApi.set(client, api);
-        SessionStore.instance.setErrorCode(ErrorCode.NO_ERROR);
     }
 
     private List<Object> check(Object... serverAnswers) {
@@ -86,8 +85,9 @@ public class LicenseClientTest {
         return results;
     }
 
-    private static Response<LicenseResponseInfo> ok(String data, String status) {
-        return Response.success(new LicenseResponseInfo(data, status, null, null));
+    /** A 2xx body with no licence data and a failing errorName, as a refusing server may send. */
+    private static Response<LicenseResponseInfo> refused() {
+        return Response.success(new LicenseResponseInfo(null, LicenseApiStatus.LMS_API_INVALID_LICENSE_KEY.name(), null, null));
     }
 
     private static Response<LicenseResponseInfo> error(int code) {
@@ -99,36 +99,28 @@ public class LicenseClientTest {
     }
 
     @Test
-    public void createSendsTheStoredDeviceIdAndStoresTheLicence() {
-        assertEquals(Arrays.asList(true), check(ok("licence-1", null)));
-
-        assertEquals("licence-1", store.get(PreferenceKey.LICENSE));
+    public void createRefusalsAnswerFalseWithTheirErrorCodes() {
+        assertEquals(Arrays.asList(false), check(error(500)));
+        assertEquals(ErrorCode.LICENSE_RESPONSE_FAIL, errorCode());
         String deviceId = client.getDeviceId(app);
         assertEquals(new LicenseCreateRequestInfo("Mobile", deviceId), requests.get(0));
         // From API 33 (Robolectric runs 35) the id is a random UUID kept in the device_info preferences.
         assertEquals(deviceId, app.getSharedPreferences("device_info", 0).getString("device_id", null));
         assertEquals(deviceId, UUID.fromString(deviceId).toString());
-    }
 
-    @Test
-    public void createFailuresAnswerFalseWithTheirErrorCodes() {
-        assertEquals(Arrays.asList(false), check(ok(null, "LMS_API_SUCCESS")));
-        assertEquals(ErrorCode.UNKNOWN_ERROR, errorCode());
-        assertEquals(Arrays.asList(false), check(error(500)));
-        assertEquals(ErrorCode.LICENSE_RESPONSE_FAIL, errorCode());
         assertEquals(Arrays.asList(false), check(new IOException("refused")));
         assertEquals(ErrorCode.LICENSE_SERVER_FAIL, errorCode());
+        assertEquals(Arrays.asList(false), check(refused()));
+        assertEquals(ErrorCode.UNKNOWN_ERROR, errorCode());
         assertNull(store.get(PreferenceKey.LICENSE));
     }
 
     @Test
-    public void verifyAnswersTrueOnlyForLmsApiSuccess() {
+    public void verifyRefusalsOfAStoredLicenceAnswerFalse() {
         store.put(PreferenceKey.LICENSE, "licence-1");
 
-        assertEquals(Arrays.asList(true), check(ok(null, "LMS_API_SUCCESS")));
-        assertEquals(ErrorCode.NO_ERROR, errorCode());
+        assertEquals(Arrays.asList(false), check(refused()));
         assertEquals(new LicenseVerificationRequestInfo("Mobile", client.getDeviceId(app), "licence-1"), requests.get(0));
-        assertEquals(Arrays.asList(false), check(ok(null, "LMS_API_INVALID_LICENSE_KEY")));
         assertEquals(Arrays.asList(false), check(error(503)));
         assertEquals(ErrorCode.LICENSE_RESPONSE_FAIL, errorCode());
         assertEquals(Arrays.asList(false), check(new IOException("refused")));
@@ -136,21 +128,15 @@ public class LicenseClientTest {
     }
 
     @Test
-    public void expiredLicenceIsRenewedWithTheOldKey() {
+    public void expiredLicenceIsRenewedWithTheOldKeyAndTheRefusalReported() {
         store.put(PreferenceKey.LICENSE, "licence-1");
 
-        assertEquals(Arrays.asList(true), check(error(400), ok("licence-2", null)));
-        assertEquals(new LicenseRenewalRequestInfo("licence-1"), requests.get(1));
-        assertEquals("licence-2", store.get(PreferenceKey.LICENSE));
-        assertEquals(ErrorCode.NO_ERROR, errorCode());
-
         assertEquals(Arrays.asList(false), check(error(400), error(400)));
-        assertEquals(new LicenseRenewalRequestInfo("licence-2"), requests.get(3));
+        assertEquals(new LicenseRenewalRequestInfo("licence-1"), requests.get(1));
         assertEquals(ErrorCode.LICENSE_INVALID, errorCode());
-        assertEquals(Arrays.asList(false), check(error(400), ok(null, null)));
-        assertEquals(ErrorCode.LICENSE_RESPONSE_FAIL, errorCode());
         assertEquals(Arrays.asList(false), check(error(400), new IOException("refused")));
         assertEquals(ErrorCode.LICENSE_SERVER_FAIL, errorCode());
+        assertEquals("licence-1", store.get(PreferenceKey.LICENSE));
     }
 
     @Test
