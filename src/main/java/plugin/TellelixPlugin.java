@@ -242,7 +242,7 @@ public final class TellelixPlugin implements FlutterPlugin, MethodChannel.Method
                                 initContext = null;
                             }
 
-                            // init takes userKey before userNm, the reverse of the order they are
+                            // configureDefault takes userKey before userNm, the reverse of the order they are
                             // read above.
                             TelleLixFacade.Builder.configureDefault(builder, initContext, url, userKey, userNm, (String)null, 0, 48, (Object)null);
                             if (userReqNum != null) {

@@ -1,7 +1,7 @@
 package res;
 
 /**
- * Layout resource identifiers of the app; the numeric ids of the decompiled build stay in app.res.ids.LayoutIds.
+ * Layout resource identifiers of the app; the first commit's numeric ids stay in app.res.ids.LayoutIds.
  */
 public abstract class LayoutIds extends app.res.ids.LayoutIds {
     public static int actionPanel = R.layout.action_panel;

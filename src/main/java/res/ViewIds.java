@@ -1,7 +1,7 @@
 package res;
 
 /**
- * View resource identifiers of the app; the numeric ids of the decompiled build stay in app.res.ids.ViewIds.
+ * View resource identifiers of the app; the first commit's numeric ids stay in app.res.ids.ViewIds.
  */
 public abstract class ViewIds extends app.res.ids.ViewIds {
     public static int actionButton = R.id.actionButton;

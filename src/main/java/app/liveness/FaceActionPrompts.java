@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public abstract class FaceActionPrompts {
     /**
-     * Raw Map, so callers must cast both keys and values. Every key appears only once.
+     * Keyed by LivenessAction. Every key appears only once.
      */
     public static final Map<LivenessAction, Serializable[]> actions;
 

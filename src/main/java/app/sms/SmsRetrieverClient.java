@@ -38,7 +38,7 @@ public abstract class SmsRetrieverClient extends GoogleApi {
   /**
    * Starts the SMS retriever.
    *
-   * @return a {@link l_2} for the started request.
+   * @return a {@link Task} for the started request.
    */
   public abstract Task startSmsRetriever();
 
@@ -46,7 +46,7 @@ public abstract class SmsRetrieverClient extends GoogleApi {
    * Starts SMS user consent for messages from the given sender.
    *
    * @param senderPhoneNumber Phone number of the sender.
-   * @return a {@link l_2} for the started request.
+   * @return a {@link Task} for the started request.
    */
   public abstract Task startSmsUserConsent(String senderPhoneNumber);
 }

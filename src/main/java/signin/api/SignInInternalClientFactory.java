@@ -8,6 +8,8 @@ import com.google.android.gms.common.api.Api;
 
 import com.google.android.gms.common.internal.ClientSettings;
 
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
 /**
  * Builder registered for SIGN_IN_INTERNAL_API under INTERNAL_CLIENT_KEY.
  */
@@ -15,6 +17,6 @@ public final class SignInInternalClientFactory extends Api.AbstractClientBuilder
 
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
-        throw null;
+        return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings), callbacks, failureListener);
     }
 }

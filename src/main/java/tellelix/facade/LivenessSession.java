@@ -291,7 +291,7 @@ public class LivenessSession implements Parcelable {
         }
 
         public final void handlePermissionResult(TedPermissionResult permissionResult) {
-            // A result where a() is false ends here, with no result or error callback.
+            // A result where isGranted() is false ends here, with no result or error callback.
             if (permissionResult.isGranted()) {
                 LivenessSession.startLiveness(LivenessSession.this, activity);
             }

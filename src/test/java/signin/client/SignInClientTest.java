@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import signin.api.SignInConstants;
 import signin.api.SignInOptions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +39,12 @@ public class SignInClientTest {
         Application app = declarePlayServicesVersion();
         SignInClient.serviceAvailability = 1;
         SignInClient client = new SignInClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // the internal API's builder builds the served sign-in client
+        assertTrue(SignInConstants.INTERNAL_BUILDER.buildClient(app, Looper.getMainLooper(), ClientSettings.createDefault(app), null,
+                new GoogleApiClient.ConnectionCallbacks() {
+                    @Override public void onConnected(Bundle hint) { }
+                    @Override public void onConnectionSuspended(int cause) { }
+                }, result -> { }) instanceof SignInClientImpl);
         // no Play services, but a resolution for it: unavailable, kept for later clients
         assertEquals(2, client.resolveServiceAvailability());
         assertEquals(2, SignInClient.serviceAvailability);

@@ -17,7 +17,7 @@ public abstract class zze extends gms.internal.base.zab implements zzf {
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         // A binder in the same process returns its attached interface directly. Any other is
-        // wrapped in a new c_2.
+        // wrapped in a new zzd, the served proxy.
         return queryLocalInterface instanceof zzf ? (zzf) queryLocalInterface : com.google.android.gms.internal.ads_identifier.zze.zza(iBinder);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands ViewModelLazy the factory from owner.z() on every call and caches nothing.
+ * Hands ViewModelLazy the factory from owner.getDefaultViewModelProviderFactory() on every call and caches nothing.
  */
 public final class PassportFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity owner;

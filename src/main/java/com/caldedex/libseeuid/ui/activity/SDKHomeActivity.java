@@ -209,7 +209,7 @@ public final class SDKHomeActivity extends BaseActivity {
     ss.setBackImage(null);
     
 	((KeypadBinding)getBinding()).loadingLayout.setVisibility(View.VISIBLE);
-    // The result reaches the observers bound in setupViews, which decide when the loading layout
+    // The result reaches the observers bound in initView, which decide when the loading layout
     // shown above is hidden.
     getViewModel().checkAuthStatus();
   }
