@@ -42,6 +42,7 @@ public class AppRun {
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show(splash);
+            Screens.idle(2000);
             Activity home = openNext(splash);
             await(() -> !SessionStore.sessionId.isEmpty());
             show(home);

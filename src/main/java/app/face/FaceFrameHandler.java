@@ -51,6 +51,7 @@ public final class FaceFrameHandler extends Lambda implements Function1 {
         // still scored using one face.
         FaceInspector.setFaceIndex(FaceInspector.getFaceIndex() + 1);
         if (FaceInspector.getFaceIndex() >= FaceInspector.getMaxFaces()) {
+          FaceInspector.setFaceIndex(0);
           imageProxy.close();
           listener.onTransition(FrameTransition.ToMoreFace);
           return;

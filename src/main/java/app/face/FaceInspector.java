@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -70,6 +71,15 @@ public final class FaceInspector {
   public static boolean enabled = true;
 
   public static final FaceDetectorOptions detector = new FaceDetectorOptions.Builder().setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().build();
+  // One detector client serves every frame. It is made on first use.
+  public static FaceDetector client;
+
+  public static final FaceDetector getClient() {
+    if (client == null) {
+      client = FaceDetection.getClient(detector);
+    }
+    return client;
+  }
 
   public final float pixelDistance(PointF p1, PointF p2) {
     return (float) Math.sqrt(
@@ -175,7 +185,7 @@ public final class FaceInspector {
     if (mediaImage != null && expectedActions != null) {
       InputImage image =
         InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
-      Task result = FaceDetection.getClient(detector)
+      Task result = getClient()
         .process(image);
       Function1 handler = new FaceFrameHandler(imageProxy, listener, this);
       result
@@ -197,11 +207,12 @@ public final class FaceInspector {
     expectedActions = LivenessAction.frontal.getCounts();
     Integer[] frontalActions = LivenessAction.frontal.getCounts();
     if (mediaImage == null) {
+      imageProxy.close();
       return;
     }
     InputImage image =
       InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
-    Task result = FaceDetection.getClient(detector)
+    Task result = getClient()
       .process(image);
     final class FrontalFaceHandler extends Lambda implements Function1 {
       FrontalFaceHandler() {
@@ -284,7 +295,6 @@ public final class FaceInspector {
                 rect.bottom = rect.bottom + 160;
                 listener.onFullCropped(bitmap, new RectF(rect));
               }
-              imageProxy.close();
             }
           }
         } catch (NoSuchElementException noSuchElementException) {

@@ -16,6 +16,7 @@ import com.google.mlkit.vision.common.InputImage;
 
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import util.BitmapUtils;
@@ -92,6 +93,17 @@ public final class FaceScanner {
         .build();
     Intrinsics.checkNotNullExpressionValue(build, "Builder()\n            .s…ng()\n            .build()");
     detectorOptions = build;
+  }
+
+  // One detector client serves every frame. It is made on first use.
+  @Nullable
+  public static FaceDetector detector;
+
+  public static final FaceDetector getDetector() {
+    if (detector == null) {
+      detector = FaceDetection.getClient(detectorOptions);
+    }
+    return detector;
   }
 
   /**
@@ -204,7 +216,7 @@ public final class FaceScanner {
           imageProxy.getImageInfo().getRotationDegrees());
       Intrinsics.checkNotNullExpressionValue(image, "fromMediaImage(mediaImag…mageInfo.rotationDegrees)");
 //      Run ML Kit face detection on the frame
-      Task detectionTask = FaceDetection.getClient(detectorOptions).process(image);
+      Task detectionTask = getDetector().process(image);
 
       final class FaceListHandler extends
           Lambda implements Function1 {
@@ -233,6 +245,7 @@ public final class FaceScanner {
               FaceScanner.setFaceCount(FaceScanner.getFaceCount() + 1);
               if (FaceScanner.getFaceCount() >= FaceScanner.getMaxFaces()) {
                 FaceScanner.this.reset(listener);
+                FaceScanner.setFaceCount(0);
                 imageProxy.close();
                 listener.onFrameTransition(FrameTransition.ToMoreFace);
                 return;
@@ -312,7 +325,7 @@ public final class FaceScanner {
             }
 
             // onSuccess comes before reset, so the listener sees success before the progress drops
-            // to 0. faceCount is cleared only here.
+            // to 0. faceCount is cleared here and when too many faces end the scan.
             if (FaceScanner.isFinished()) {
               listener.onSuccess();
               FaceScanner.this.reset(listener);

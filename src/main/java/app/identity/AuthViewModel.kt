@@ -72,10 +72,11 @@ class AuthViewModel : ViewModel(){
                     } else {
                         val gson = Gson()
 
-                        // On an HTTP error, the message comes from the server's JSON error body.
-                        errorLiveData.value = gson.fromJson(
+                        // On an HTTP error, the message comes from the server's JSON error body, or
+                        // is the status's reason phrase when that body is empty or not JSON.
+                        errorLiveData.value = runCatching { gson.fromJson(
                             response.errorBody()?.string(), ErrorResponse::class.java
-                         ).exception
+                         ) }.getOrNull()?.exception ?: response.message()
                     }
 
 
@@ -111,9 +112,9 @@ class AuthViewModel : ViewModel(){
                 } else {
                     val gson = Gson()
 
-                    errorLiveData.value = gson.fromJson(
+                    errorLiveData.value = runCatching { gson.fromJson(
                         response.errorBody()?.string(), ErrorResponse::class.java
-                    ).exception
+                    ) }.getOrNull()?.exception ?: response.message()
                 }
 
 
@@ -153,13 +154,13 @@ class AuthViewModel : ViewModel(){
                 if (!response.isSuccessful) {
                     val gson = Gson()
 
-                    errorLiveData.value = gson.fromJson(
+                    errorLiveData.value = runCatching { gson.fromJson(
                         response.errorBody()?.string(), ErrorResponse::class.java
-                    ).exception
+                    ) }.getOrNull()?.exception ?: response.message()
                 }
-                // This runs for failed statuses too. A null body or sessionId is stored as the
-                // text "null".
-                SessionStore.sessionId = response.body()?.sessionId.toString()
+                // This runs for failed statuses too. A null body or sessionId is stored as an empty
+                // token.
+                SessionStore.sessionId = response.body()?.sessionId ?: ""
                 loadingLiveData.value = SessionStore.sessionId
             }
         }

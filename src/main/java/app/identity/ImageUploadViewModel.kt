@@ -57,6 +57,7 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
     private val error by lazy { MutableLiveData<ErrorState>() }
 
     // Receives the body of a successful captured image upload.
+    fun getVoteState(): LiveData<Any> = vote
     private val vote by lazy { MutableLiveData<Any>() }
 
     fun isActive() : Boolean {
@@ -173,14 +174,14 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
                 loading.postValue(false)
 
                 if (!callResponse.isSuccessful) {
-                    // Gson returns null for a null error body, and that null is then posted as the
-                    // error.
+                    // Gson returns null for a null error body, and a body that is not JSON gives null
+                    // too; that null is then posted as the error.
                     val errorResponse =
-                        Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java)
+                        runCatching { Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java) }.getOrNull()
                     error.postValue(errorResponse)
                 }
 
-                // A successful body goes to the private vote LiveData, which has no getter.
+                // A successful body goes to the vote LiveData (getVoteState).
                 if (callResponse.body() != null) {
                     vote.postValue(callResponse.body()!!)
                 }
@@ -193,11 +194,10 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
         viewModelScope.launch {
 
-            // The buffer size comes from available() at this moment and is filled by a single
-            // read() call. A null stream throws inside the coroutine rather than at the call site.
-            val available = stream!!.available()
-            val fileBytes = ByteArray(available)
-            stream.read(fileBytes)
+            // The whole stream is read, however its bytes arrive. A null stream throws inside the
+            // coroutine rather than at the call site.
+            val fileBytes = stream!!.readBytes()
+            val available = fileBytes.size
             stream.close()
 
             // Only the first available bytes, starting at offset 0, become the request body.
@@ -233,7 +233,7 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
                 if (!callResponse.isSuccessful) {
                     val errorResponse =
-                        Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java)
+                        runCatching { Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java) }.getOrNull()
                     error.postValue(errorResponse)
                 }
 
@@ -352,7 +352,7 @@ class ImageUploadViewModel : ViewModel(), DefaultLifecycleObserver{
 
                 if (!callResponse.isSuccessful) {
                     val errorResponse =
-                        Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java)
+                        runCatching { Gson().fromJson(callResponse.errorBody()?.string(), ErrorBody::class.java) }.getOrNull()
                     error.postValue(errorResponse)
                 }
 

@@ -38,11 +38,15 @@ public abstract class WidgetContainer extends HelperWidget {
 
     /**
      * Measures one child with the given behaviours and sizes, then copies its size and baseline
-     * back. This needs a preset measureStrategy or a ConstraintWidgetContainer parent.
+     * back. This needs a preset measureStrategy or a ConstraintWidgetContainer parent with a
+     * measurer; without either the child is left as it was.
      */
     public void measureChild(ConstraintWidget child, ConstraintWidget.DimensionBehaviour horizontalBehavior, int horizontalDimension, ConstraintWidget.DimensionBehaviour verticalBehavior, int verticalDimension) {
-        while (this.measureStrategy == null && getParent() != null) {
+        if (this.measureStrategy == null && getParent() != null) {
             this.measureStrategy = ((ConstraintWidgetContainer) getParent()).getMeasurer();
+        }
+        if (this.measureStrategy == null) {
+            return;
         }
         // The single shared Measure object is overwritten on each call, so results are copied out
         // before the next measure.

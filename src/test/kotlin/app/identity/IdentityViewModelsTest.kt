@@ -1,7 +1,6 @@
 package app.identity
 
 import android.graphics.Bitmap
-import androidx.lifecycle.LiveData
 import face.liveness.SessionStore
 import identity.CheckResult
 import identityserver.IdentityServer
@@ -9,6 +8,9 @@ import imageutil.ImageCache
 import imageutil.Sha256Hasher
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.SequenceInputStream
+import java.net.InetSocketAddress
+import com.sun.net.httpserver.HttpServer
 import liveness.LivenessResult
 import model.ErrorResponse
 import model.RecoverResult
@@ -74,6 +76,41 @@ class IdentityViewModelsTest {
         val empty = AuthViewModel()
         empty.submitIdentityCheck()
         assertEquals("apiKey is empty", await { empty.errorData.value })
+        assertEquals("", empty.loadingData.value)
+        assertEquals("", SessionStore.sessionId)
+    }
+
+    @Test
+    fun anErrorStatusWithAnEmptyOrNonJsonBodyPostsTheStatusReason() {
+        // A server that answers 503, with no body on uploads and an HTML page on the rest.
+        val plain = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        plain.createContext("/") { exchange ->
+            val page = if (exchange.requestURI.path.endsWith("upload")) ByteArray(0) else "<html>busy</html>".toByteArray()
+            exchange.sendResponseHeaders(503, if (page.isEmpty()) -1 else page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        plain.start()
+        try {
+            SessionStore.serverUrl = "http://127.0.0.1:${plain.address.port}/"
+            SessionStore.frontImage = jpeg(0xff3366cc.toInt())
+            SessionStore.apiKey = "demo-key"
+            val upload = AuthViewModel()
+            upload.uploadIdentityCard()
+            assertEquals("Service Unavailable", await { upload.errorData.value })
+            val batch = AuthViewModel()
+            batch.uploadIdentityCardBatch()
+            assertEquals("Service Unavailable", await { batch.errorData.value })
+            val submit = AuthViewModel()
+            submit.submitIdentityCheck()
+            assertEquals("Service Unavailable", await { submit.errorData.value })
+            assertEquals("", SessionStore.sessionId)
+            val recover = ImageUploadViewModel()
+            recover.uploadStream(ByteArrayInputStream(SessionStore.frontImage))
+            assertEquals(false, await { recover.getLoadingState().value?.takeIf { !it } })
+            assertNull(recover.getErrorState().value)
+        } finally {
+            plain.stop(0)
+        }
     }
 
     @Test
@@ -94,11 +131,7 @@ class IdentityViewModelsTest {
         viewModel.addMode("LEFT")
         viewModel.addMode("SMILE")
         viewModel.uploadCapturedImage()
-        // The vote's answer goes to a LiveData the screens don't read.
-        @Suppress("UNCHECKED_CAST")
-        val vote = (ImageUploadViewModel::class.java.getDeclaredField("vote\$delegate").apply { isAccessible = true }
-            .get(viewModel) as Lazy<LiveData<VoteResult>>).value
-        val result = await { vote.value }
+        val result = await { viewModel.getVoteState().value } as VoteResult
         assertEquals(true, result.passed)
         assertEquals(listOf("LEFT", "SMILE"), result.modeTypes)
         assertEquals(false, viewModel.getLoadingState().value)
@@ -110,6 +143,11 @@ class IdentityViewModelsTest {
         SessionStore.recoverResponse = null
         val image = jpeg(0xff00ff00.toInt())
         ImageUploadViewModel().uploadStream(ByteArrayInputStream(image))
+        assertEquals(RecoverResult(image.size.toLong(), 64, 40), await { SessionStore.recoverResponse })
+
+        // A stream whose bytes arrive in two parts is read whole.
+        SessionStore.recoverResponse = null
+        ImageUploadViewModel().uploadStream(SequenceInputStream(ByteArrayInputStream(image, 0, 100), ByteArrayInputStream(image, 100, image.size - 100)))
         assertEquals(RecoverResult(image.size.toLong(), 64, 40), await { SessionStore.recoverResponse })
     }
 

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.caldedex.libseeuid.ui.activity.PrepareIdActivity;
@@ -48,13 +50,18 @@ public class HomeScreenTest {
 
     @Test
     public void splashOpensHomeAfterTwoSeconds() {
-        long start = System.nanoTime();
+        long start = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        assertEquals(SDKHomeActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertTrue((System.nanoTime() - start) / 1_000_000 >= 2000);
-        await(splash::isFinishing);
+        Intent home = null;
+        for (int i = 0; i < 30 && home == null; i++) {
+            Screens.idle(100);
+            home = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(SDKHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -24,6 +24,9 @@ import com.caldedex.libseeuid.ui.activity.ResultPassportActivity;
 import com.caldedex.libseeuid.ui.activity.ResultVerificationIDActivity;
 import com.caldedex.libseeuid.ui.activity.SDKHomeActivity;
 
+import androidx.camera.core.ImageProxy;
+
+import app.face.FaceInspector;
 import app.liveness.LivenessAction;
 import camerastandin.CameraStandIn;
 import face.liveness.SessionStore;
@@ -32,6 +35,7 @@ import identityserver.IdentityServer;
 import testsupport.AppStart;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.After;
@@ -82,6 +86,18 @@ public class IdFlowTest {
             assertEquals(240, card.getWidth());
             assertEquals(320, card.getHeight());
         }
+    }
+
+    @Test
+    public void frontalCheckClosesAFrameWithNoImage() {
+        boolean[] closed = new boolean[1];
+        ImageProxy frame = (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(), new Class<?>[] {ImageProxy.class},
+                (proxy, method, args) -> {
+                    closed[0] |= method.getName().equals("close");
+                    return null;
+                });
+        FaceInspector.INSTANCE.checkFrontalFace(frame, null);
+        assertTrue(closed[0]);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.caldedex.libseeuid.ui;
 
 import static com.caldedex.libseeuid.ui.Screens.await;
 import static com.caldedex.libseeuid.ui.Screens.click;
+import static com.caldedex.libseeuid.ui.Screens.face;
 import static com.caldedex.libseeuid.ui.Screens.holdPose;
 import static com.caldedex.libseeuid.ui.Screens.idle;
 import static com.caldedex.libseeuid.ui.Screens.next;
@@ -10,6 +11,7 @@ import static com.caldedex.libseeuid.ui.Screens.picture;
 import static com.caldedex.libseeuid.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import com.caldedex.libseeuid.ui.activity.ActiveLivenessActivity;
 import com.caldedex.libseeuid.ui.activity.PrepareLivenessActivity;
 import com.caldedex.libseeuid.ui.activity.ResultLivenessActivity;
 import com.caldedex.libseeuid.ui.activity.SDKHomeActivity;
+
+import com.google.mlkit.vision.face.Face;
 
 import app.liveness.LivenessAction;
 import app.ui.binding.ActionPanelBinding;
@@ -37,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +70,8 @@ public class LivenessFlowTest {
     public void prepareLivenessStartsTheCheckAndActiveLivenessPassesThreePoses() {
         PrepareLivenessActivity prepare = open(PrepareLivenessActivity.class, null);
         click(prepare, "Start");
-        ActiveLivenessActivity screen = open(ActiveLivenessActivity.class, next(prepare));
+        ActivityController<ActiveLivenessActivity> controller = Robolectric.buildActivity(ActiveLivenessActivity.class, next(prepare)).setup();
+        ActiveLivenessActivity screen = controller.get();
         CameraBinding binding = screen.getBinding();
         SessionStore.success = null;
         SessionStore.faceImage = null;
@@ -89,6 +96,11 @@ public class LivenessFlowTest {
         idle(1000);
         open(ActiveLivenessActivity.class, null);
         assertEquals(LivenessAction.frontal, LivenessAction.Companion.getCurrent());
+
+        // Coming back to the ended session's screen starts a new session there.
+        controller.pause().stop().restart().resume();
+        idle(5100);
+        assertEquals(ResultLivenessActivity.class.getName(), next(screen).getComponent().getClassName());
     }
 
     @Test
@@ -122,6 +134,25 @@ public class LivenessFlowTest {
         idle(6000);
         assertEquals(ResultLivenessActivity.class.getName(), next(screen).getComponent().getClassName());
         assertEquals(Boolean.FALSE, SessionStore.success);
+    }
+
+    @Test
+    public void tenFramesWithTwoFacesFailTheSessionAndTheNextOneCountsAfresh() {
+        Face face = face(LivenessAction.frontal);
+        ActiveLivenessActivity screen = open(ActiveLivenessActivity.class, null);
+        for (int i = 0; i < 10; i++) {
+            CameraStandIn.showFrame(picture(), face, face);
+            idle(0);
+        }
+        assertEquals("Multiple Face detection!", ShadowToast.getTextOfLatestToast());
+        assertEquals(ResultLivenessActivity.class.getName(), next(screen).getComponent().getClassName());
+        idle(1000);
+
+        SessionStore.success = null;
+        open(ActiveLivenessActivity.class, null);
+        CameraStandIn.showFrame(picture(), face, face);
+        idle(0);
+        assertNull(SessionStore.success);
     }
 
     @Test

@@ -102,8 +102,9 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         binding.closeButton.setImageDrawable(
             AnimatedPngDrawable(AssetImageSource(TedPermissionProvider.context, "apng/faceScan.png"))
         )
-        // Timers are built once and reused across resumes. The `!!` throws if initListeners has
-        // not set the listeners yet.
+        // Timers are built once and reused across resumes. A session that ended cleared the
+        // listeners, so returning here sets them again and starts a new session.
+        if (timeoutListener == null) initListeners()
         if (timeoutCountDown == null) {
             timeoutCountDown =
                 ProgressTimer(viewModel.getMaxWidth().toLong(), viewModel.getZoomStep().toLong(), timeoutListener!!)

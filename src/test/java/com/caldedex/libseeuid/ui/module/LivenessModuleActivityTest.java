@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import androidx.camera.core.AspectRatio;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,6 +23,7 @@ import app.face.FaceScanner;
 import app.identity.ImageUploadViewModel;
 import app.liveness.ActionFaces;
 import app.liveness.LivenessAction;
+import camera.CameraManager;
 import camerastandin.CameraStandIn;
 import com.google.mlkit.vision.face.Face;
 import com.gun0912.tedonactivityresult.ProxyActivity;
@@ -29,14 +31,12 @@ import face.liveness.FrameCount;
 import face.liveness.ResultCode;
 import face.liveness.SessionStore;
 import identityserver.IdentityServer;
-import kotlin.Lazy;
 import model.RecoverResult;
 import model.VoteResult;
 import tellelix.facade.LivenessSession;
 import tellelix.facade.TelleLixFacade;
 import testsupport.AppStart;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -147,12 +147,8 @@ public class LivenessModuleActivityTest {
         return data;
     }
 
-    @SuppressWarnings("unchecked")
-    private static LiveData<VoteResult> votes(LivenessModuleActivity activity) throws ReflectiveOperationException {
-        // The view model keeps the vote's answer in a private LiveData.
-        Field vote = ImageUploadViewModel.class.getDeclaredField("vote$delegate");
-        vote.setAccessible(true);
-        return ((Lazy<LiveData<VoteResult>>) vote.get(new ViewModelProvider(activity).get(ImageUploadViewModel.class))).getValue();
+    private static LiveData<Object> votes(LivenessModuleActivity activity) {
+        return new ViewModelProvider(activity).get(ImageUploadViewModel.class).getVoteState();
     }
 
     @Test
@@ -175,10 +171,10 @@ public class LivenessModuleActivityTest {
         assertEquals(ActionFaces.BOX.height(), face.getHeight());
         // The uploads reached the identity server: the vote with the captured face and its gestures,
         // the recover with the open-mouth asset (64x64).
-        LiveData<VoteResult> votes = votes(activity);
+        LiveData<Object> votes = votes(activity);
         await(() -> votes.getValue() != null && SessionStore.recoverResponse != null);
-        assertTrue(votes.getValue().getPassed());
-        assertEquals(Arrays.asList(gestures), votes.getValue().getModeTypes());
+        assertTrue(((VoteResult) votes.getValue()).getPassed());
+        assertEquals(Arrays.asList(gestures), ((VoteResult) votes.getValue()).getModeTypes());
         assertEquals(64, ((RecoverResult) SessionStore.recoverResponse).getWidth());
 
         handBackResult();
@@ -203,6 +199,19 @@ public class LivenessModuleActivityTest {
         assertFalse(screen.get().isFinishing());
         show(face, face);
         assertResult(false, "VC_103");
+
+        // The next session counts its own multi-face frames.
+        screen.pause().stop().destroy();
+        start();
+        show(face, face);
+        assertFalse(screen.get().isFinishing());
+    }
+
+    @Test
+    public void cameraAsksForTheStandardRatioNearestTheScreens() {
+        start();
+        // Robolectric's screen is 320 x 470 px, nearer 4:3 than 16:9.
+        assertEquals(AspectRatio.RATIO_4_3, CameraManager.getInstance().getController().computeAspectRatio());
     }
 
     @Test
