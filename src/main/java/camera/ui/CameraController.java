@@ -102,7 +102,9 @@ public final class CameraController {
 
     public int computeAspectRatio() {
         final DisplayMetrics metrics = new DisplayMetrics();
-        if (viewFinder.getDisplay() != null) viewFinder.getDisplay().getRealMetrics(metrics);
+        if (viewFinder.getDisplay() != null) {
+            viewFinder.getDisplay().getRealMetrics(metrics);
+        }
         final double previewRatio =
                 (double) Math.max(metrics.widthPixels, metrics.heightPixels) /
                         Math.min(

@@ -104,7 +104,9 @@ class ActiveLivenessActivity : BaseActivity<ActivityActiveLivenessBinding>(
         )
         // Timers are built once and reused across resumes. A session that ended cleared the
         // listeners, so returning here sets them again and starts a new session.
-        if (timeoutListener == null) initListeners()
+        if (timeoutListener == null) {
+            initListeners()
+        }
         if (timeoutCountDown == null) {
             timeoutCountDown =
                 ProgressTimer(viewModel.getMaxWidth().toLong(), viewModel.getZoomStep().toLong(), timeoutListener!!)
