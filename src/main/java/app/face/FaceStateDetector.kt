@@ -1,6 +1,5 @@
 package app.face
 
-import a2.FaceGeometry
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceContour
 import kotlinx.coroutines.runBlocking

@@ -13,7 +13,7 @@ public abstract class SmsRetriever {
    */
   public static SmsRetrieverClient fromActivity(Activity activity) {
     // Every call builds a new client, so callers needing one shared client must keep it.
-    return new D3.c_2(activity);
+    return new PlayServicesSmsRetrieverClient(activity);
   }
 
   /**
@@ -21,6 +21,6 @@ public abstract class SmsRetriever {
    */
   public static SmsRetrieverClient fromContext(Context context) {
     // Same as fromActivity, but from a plain Context.
-    return new D3.c_2(context);
+    return new PlayServicesSmsRetrieverClient(context);
   }
 }

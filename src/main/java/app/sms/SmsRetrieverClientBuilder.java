@@ -1,7 +1,5 @@
 package app.sms;
 
-import D3.j_2;
-
 import android.content.Context;
 import android.os.Looper;
 
@@ -21,7 +19,7 @@ public final class SmsRetrieverClientBuilder
     // The cast throws ClassCastException for any other options type; null passes through.
     Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
     // The other arguments are handed on unchanged.
-    return new j_2(context, looper, clientSettings, connectionCallbacks,
+    return new SmsRetrieverGmsClient(context, looper, clientSettings, connectionCallbacks,
         connectionFailedListener);
   }
 }

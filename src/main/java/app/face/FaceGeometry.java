@@ -1,4 +1,4 @@
-package a2;
+package app.face;
 
 import android.graphics.PointF;
 

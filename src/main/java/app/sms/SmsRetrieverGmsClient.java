@@ -1,4 +1,4 @@
-package D3;
+package app.sms;
 
 import android.content.Context;
 import android.os.IBinder;
@@ -14,12 +14,12 @@ import com.google.android.gms.common.internal.GmsClient;
  * The connection of "SmsRetriever.API" that app.sms.SmsRetrieverClientBuilder builds: it binds the
  * Play services SMS retriever service (service id 126).
  */
-public final class j_2 extends GmsClient<IInterface> {
+public final class SmsRetrieverGmsClient extends GmsClient<IInterface> {
 
     static final String DESCRIPTOR = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
 
-    public j_2(Context context, Looper looper, ClientSettings clientSettings,
-               ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+    public SmsRetrieverGmsClient(Context context, Looper looper, ClientSettings clientSettings,
+                                 ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 126, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 

@@ -1,9 +1,7 @@
-package D3;
+package app.sms;
 
 import android.app.Activity;
 import android.content.Context;
-
-import app.sms.SmsRetrieverClient;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -12,16 +10,16 @@ import com.google.android.gms.tasks.Task;
  * The client that app.sms.SmsRetriever hands out. Each call goes to the served Play services SMS
  * retriever client made from the same activity or context, which does the remote work.
  */
-public final class c_2 extends SmsRetrieverClient {
+public final class PlayServicesSmsRetrieverClient extends SmsRetrieverClient {
 
     private final com.google.android.gms.auth.api.phone.SmsRetrieverClient client;
 
-    public c_2(Activity activity) {
+    public PlayServicesSmsRetrieverClient(Activity activity) {
         super(activity);
         this.client = SmsRetriever.getClient(activity);
     }
 
-    public c_2(Context context) {
+    public PlayServicesSmsRetrieverClient(Context context) {
         super(context);
         this.client = SmsRetriever.getClient(context);
     }
