@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an androidx Observer, passing each changed value straight to
- * k.
+ * its invoke.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
 
