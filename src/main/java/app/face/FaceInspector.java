@@ -70,7 +70,10 @@ public final class FaceInspector {
   public static ViewDistance mode = ViewDistance.STANDARD;
   public static boolean enabled = true;
 
-  public static final FaceDetectorOptions detector = new FaceDetectorOptions.Builder().setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().build();
+  public static final FaceDetectorOptions detector = new FaceDetectorOptions.Builder()
+    .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
+    .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+    .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).enableTracking().build();
   // One detector client serves every frame. It is made on first use.
   public static FaceDetector client;
 
@@ -373,10 +376,10 @@ public final class FaceInspector {
       return;
     }
     FaceContour[] contours = new FaceContour[]{
-      face.getContour(5),
-      face.getContour(3),
-      face.getContour(7),
-      face.getContour(6)};
+      face.getContour(FaceContour.RIGHT_EYEBROW_BOTTOM),
+      face.getContour(FaceContour.LEFT_EYEBROW_BOTTOM),
+      face.getContour(FaceContour.RIGHT_EYE),
+      face.getContour(FaceContour.LEFT_EYE)};
     int index = 0;
     int length = contours.length;
     while (index < length) {
@@ -387,26 +390,19 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = ArraysKt.asList(contours);
-    FaceContour faceContour = (FaceContour) list2.get(0);
-    FaceContour faceContour2 = (FaceContour) list2.get(1);
-    FaceContour faceContour3 = (FaceContour) list2.get(2);
-    FaceContour faceContour4 = (FaceContour) list2.get(3);
+    FaceContour rightBrowBottom = contours[0];
+    FaceContour leftBrowBottom = contours[1];
+    FaceContour rightEye = contours[2];
+    FaceContour leftEye = contours[3];
     // Index 8 requires the contours read at that index to hold at least nine points.
-    Object obj = faceContour3.getPoints().get(0);
-    PointF p1 = (PointF) obj;
-    Object obj2 = faceContour4.getPoints().get(8);
-    PointF p2 = (PointF) obj2;
+    PointF p1 = rightEye.getPoints().get(0);
+    PointF p2 = leftEye.getPoints().get(8);
     float result = pixelDistance(p1, p2);
-    Object obj3 = faceContour2.getPoints().get(4);
-    PointF p3 = (PointF) obj3;
-    Object obj4 = faceContour4.getPoints().get(8);
-    PointF p4 = (PointF) obj4;
+    PointF p3 = leftBrowBottom.getPoints().get(4);
+    PointF p4 = leftEye.getPoints().get(8);
     float result2 = pixelDistance(p3, p4);
-    Object obj5 = faceContour.getPoints().get(4);
-    PointF p5 = (PointF) obj5;
-    Object obj6 = faceContour3.getPoints().get(0);
-    PointF p6 = (PointF) obj6;
+    PointF p5 = rightBrowBottom.getPoints().get(4);
+    PointF p6 = rightEye.getPoints().get(0);
     float result3 = pixelDistance(p5, p6);
     // Sum of both eyebrow-to-eye gaps relative to the distance between the eyes.
     float ratio = (result2 + result3) / result;
@@ -425,9 +421,9 @@ public final class FaceInspector {
       return;
     }
     FaceContour[] contours = new FaceContour[]{
-      face.getContour(8),
-      face.getContour(9),
-      face.getContour(10)};
+      face.getContour(FaceContour.UPPER_LIP_TOP),
+      face.getContour(FaceContour.UPPER_LIP_BOTTOM),
+      face.getContour(FaceContour.LOWER_LIP_TOP)};
     int index = 0;
     int length = contours.length;
     while (index < length) {
@@ -437,26 +433,18 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = ArraysKt.asList(contours);
-    FaceContour faceContour = (FaceContour) list2.get(0);
-    FaceContour faceContour2 = (FaceContour) list2.get(1);
-    FaceContour faceContour3 = (FaceContour) list2.get(2);
-    Object obj = faceContour2.getPoints().get(4);
-    PointF p1 = (PointF) obj;
-    Object obj2 = faceContour3.getPoints().get(4);
-    PointF p2 = (PointF) obj2;
+    FaceContour upperLipTop = contours[0];
+    FaceContour upperLipBottom = contours[1];
+    FaceContour lowerLipTop = contours[2];
+    PointF p1 = upperLipBottom.getPoints().get(4);
+    PointF p2 = lowerLipTop.getPoints().get(4);
     float openDistance = pointDistance(p1, p2);
-    Object obj3 = faceContour.getPoints().get(4);
-    Object obj4 = faceContour2.getPoints().get(4);
-    float closeDistance = pointDistance((PointF) obj3, (PointF) obj4);
+    float closeDistance = pointDistance(upperLipTop.getPoints().get(4), upperLipBottom.getPoints().get(4));
     // Example: an open distance of 12 over a close distance of 10 gives 1.2.
     float mvmPPL = openDistance / closeDistance;
-    Object obj5 = faceContour.getPoints().get(0);
-    PointF p3 = (PointF) obj5;
-    Object obj6 = faceContour.getPoints().get(8);
-    PointF p4 = (PointF) obj6;
-    Object obj7 = faceContour.getPoints().get(5);
-    float mvmPPD = pointLineDistance(p3, p4, (PointF) obj7) / closeDistance;
+    PointF p3 = upperLipTop.getPoints().get(0);
+    PointF p4 = upperLipTop.getPoints().get(8);
+    float mvmPPD = pointLineDistance(p3, p4, upperLipTop.getPoints().get(5)) / closeDistance;
     // mvmPPD is tested first: below 0.5 it gives 2 even when mvmPPL exceeds 1.0. Example: mvmPPL
     // 1.2 with mvmPPD 0.6 gives 1.
     results[4] =
