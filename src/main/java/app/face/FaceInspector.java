@@ -18,7 +18,6 @@ import app.listener.FrameListener;
 import app.liveness.LivenessAction;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
@@ -348,7 +347,7 @@ public final class FaceInspector {
     int leftClosed;
     Float[] leftValues = {leftEyeOpen};
     if (leftValues[0] != null) {
-      Float leftProbability = (Float) ArraysKt.asList(leftValues).get(0);
+      Float leftProbability = leftValues[0];
       // A value above upperBounds[3] (0.6) scores 0; anything else scores 1.
       leftClosed = leftProbability.floatValue() > upperBounds[3] ? 0 : 1;
     } else {
@@ -358,7 +357,7 @@ public final class FaceInspector {
     int rightClosed = -1;
     Float[] rightValues = {rightEyeOpen};
     if (rightValues[0] != null) {
-      Float rightProbability = (Float) ArraysKt.asList(rightValues).get(0);
+      Float rightProbability = rightValues[0];
       rightClosed = rightProbability.floatValue() > upperBounds[3] ? 0 : 1;
     }
     // Either eye at 1 gives 1. An eye with no value (-1) never counts as closed, so both missing
@@ -470,10 +469,9 @@ public final class FaceInspector {
         index++;
       }
     }
-    List list2 = ArraysKt.asList(angles);
-    float x = ((Number) list2.get(0)).floatValue();
-    float y = ((Number) list2.get(1)).floatValue();
-    float z = ((Number) list2.get(2)).floatValue();
+    float x = angles[0];
+    float y = angles[1];
+    float z = angles[2];
     results[0] =
       numArr[0].intValue() == -1 ? -1 : x > upperBounds[0] ? 2 : x < lowerBounds[0] ? 1 : 0;
     // Y is mapped the other way round: above the bound gives 1 and below gives 2, whereas X and Z
