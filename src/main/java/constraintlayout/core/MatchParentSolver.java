@@ -31,28 +31,27 @@ public abstract class MatchParentSolver {
             int leftMargin = widget.mLeft.mMargin;
             // Right edge is the container width minus the right margin. With width 400 and margins
             // 16/8, the edges are 16 and 392.
-            int containerWidth = container.getWidth() - widget.mRight.mMargin;
+            int rightEdge = container.getWidth() - widget.mRight.mMargin;
             system.createObjectVariable(widget.mLeft);
             system.createObjectVariable(widget.mRight);
             system.addEquality(widget.mLeft.getSolverVariable(), leftMargin);
-            system.addEquality(widget.mRight.getSolverVariable(), containerWidth);
+            system.addEquality(widget.mRight.getSolverVariable(), rightEdge);
             widget.mHorizontalResolution = 2;
-            widget.setHorizontalDimension(leftMargin, containerWidth);
+            widget.setHorizontalDimension(leftMargin, rightEdge);
         }
         if (container.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-            int containerTop = widget.mTop.mMargin;
-            int containerHeight = container.getHeight() - widget.mBottom.mMargin;
+            int topMargin = widget.mTop.mMargin;
+            int bottomEdge = container.getHeight() - widget.mBottom.mMargin;
             system.createObjectVariable(widget.mTop);
             system.createObjectVariable(widget.mBottom);
-            system.addEquality(widget.mTop.getSolverVariable(), containerTop);
-            system.addEquality(widget.mBottom.getSolverVariable(), containerHeight);
-            // 8 is the GONE visibility
-            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+            system.addEquality(widget.mTop.getSolverVariable(), topMargin);
+            system.addEquality(widget.mBottom.getSolverVariable(), bottomEdge);
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
                 system.createObjectVariable(widget.mBaseline);
-                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + containerTop);
+                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + topMargin);
             }
             widget.mVerticalResolution = 2;
-            widget.setVerticalDimension(containerTop, containerHeight);
+            widget.setVerticalDimension(topMargin, bottomEdge);
         }
     }
 
